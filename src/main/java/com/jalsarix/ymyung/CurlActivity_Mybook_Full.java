@@ -1,0 +1,121 @@
+package com.jalsarix.ymyung;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FilenameFilter;
+import java.io.InputStreamReader;
+
+
+/**
+ * Forwarding activity: reads the "newbook" folder and its saved last page, then hands both to
+ * CurlActivity_MenuBook2_Full and closes itself.
+ */
+public class CurlActivity_Mybook_Full extends Activity
+{
+
+	/**
+	 * Static, so a value read by an earlier launch survives into later ones when lastpage.txt
+	 * cannot be read this time.
+	 */
+	static String lastPageText = "0";
+
+	String pageNumberText;
+	String bookName;
+	String totalPagesText;
+	String mediaPath49;
+ 	String bookFolder;
+
+ 	String scratchText;
+ 	String scratchText2;
+ 	String scratchText4;
+ 	int scratchNum44;
+ 	int scratchNum45;
+ 	String lastIndex;
+ 	int scratchNum55;
+ 	String savePath;
+	int fileNum;
+ 	File[] listFiles;
+
+
+	@SuppressLint("SdCardPath") @SuppressWarnings("null")
+	@Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        
+        setContentView( R.layout.manager );
+
+        Intent intent = getIntent();
+        Bundle extras = intent.getExtras();
+
+        pageNumberText = extras.getString( "num" );
+        bookName = extras.getString( "name_d" );
+        mediaPath49 = extras.getString( "mp_49" );
+        bookFolder = extras.getString( "mp_50" );
+
+        // If storage is not mounted, savePath stays null and the paths below become "null" or
+        // "null/lastpage.txt".
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            savePath =
+                    Environment.getExternalStorageDirectory().getAbsolutePath()
+                            + File.separator + "Android"+ File.separator + "data"
+                            + File.separator + "com.jalsarix.ymyung" + File.separator + bookFolder + File.separator + "newbook"; 
+        }
+        // 파일의 개수 구하기
+        File directory = new File(savePath);
+        // When the folder is missing, lastIndex keeps its prior value, null on a new instance, and
+        // is forwarded as is.
+        if (directory.isDirectory()) {
+        	File[] listFiles = directory.listFiles(new FilenameFilter(){
+        	    @SuppressLint("DefaultLocale")
+        	    @Override
+        	    public boolean accept(File dir, String filename){
+        	        Boolean bOK = false;
+        	        if(filename.toLowerCase().endsWith(".jpg")) bOK = true;
+        	        return bOK;
+        	    }
+        	});
+    		// Index of the last page, counting only .jpg files; 12 files give "11", an empty
+    		// folder gives "-1".
+    		lastIndex = "" + (Integer.valueOf(String.valueOf(listFiles.length))-1);
+     	}
+        String loadPath = savePath + "/lastpage.txt";   //저장될 텍스트 파일 이름 
+	    try{ 
+	        FileInputStream fis = new FileInputStream( loadPath );
+	        BufferedReader bufferReader = new BufferedReader( new InputStreamReader(fis) );
+	        
+	        String temp = "";
+	        String content = "";
+	        // Lines are joined with no separator, so "1" and "2" on two lines read as "12".
+	        while( (temp=bufferReader.readLine())!=null){
+	            content+=temp;
+	        }
+	        Log.v(null, ""+ content);
+	        // Only reached if the whole read succeeded; any failure leaves the previous static
+	        // value in place.
+	        lastPageText = content;
+	    }catch(Exception e){
+	    } 
+
+     	Intent i = new Intent(this,  CurlActivity_MenuBook2_Full.class);
+		i.putExtra( "num" , lastPageText );
+		i.putExtra( "num4" , lastIndex ); 
+		i.putExtra( "name_d" , bookName ); 
+		i.putExtra( "mp_49" , mediaPath49 );	
+		i.putExtra( "mp_50" , bookFolder );	
+
+		startActivity(i); 
+		// Finishing keeps this pass-through screen off the back stack.
+		finish();
+     }
+
+    
+}

@@ -1,0 +1,121 @@
+package com.jalsarix.ymyung;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FilenameFilter;
+import java.io.InputStreamReader;
+
+
+/**
+ * Same as the Full variant, but also forwards the "num5" extra and opens
+ * CurlActivity_MenuBook2_Music5.
+ */
+public class CurlActivity_Mybook_Music5 extends Activity
+{
+
+	/**
+	 * Static, so a page read by an earlier launch is reused when lastpage.txt cannot be read.
+	 */
+	static String lastPageText = "0";
+
+	String extraNum5;
+	String pageNumberText;
+	String bookName;
+	String totalPagesText;
+	String mediaPath49;
+ 	String bookFolder;
+
+ 	String scratchText;
+ 	String scratchText2;
+ 	String scratchText4;
+ 	int scratchNum44;
+ 	int scratchNum45;
+ 	String lastIndex;
+ 	int scratchNum55;
+ 	String savePath;
+	int fileNum;
+ 	File[] listFiles;
+
+
+	@SuppressLint("SdCardPath") @SuppressWarnings("null")
+	@Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        
+        setContentView( R.layout.manager );
+
+        Intent intent = getIntent();
+        Bundle extras = intent.getExtras();
+
+        pageNumberText = extras.getString( "num" );
+        totalPagesText = extras.getString( "num4" );
+        extraNum5 = extras.getString( "num5" );
+        bookName = extras.getString( "name_d" );
+        mediaPath49 = extras.getString( "mp_49" );
+        bookFolder = extras.getString( "mp_50" );
+
+        // Without mounted storage savePath stays null, and the lookups below use a "null" path.
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            savePath =
+                    Environment.getExternalStorageDirectory().getAbsolutePath()
+                            + File.separator + "Android"+ File.separator + "data"
+                            + File.separator + "com.jalsarix.ymyung" + File.separator + bookFolder + File.separator + "newbook"; 
+        }
+        // 파일의 개수 구하기
+        File directory = new File(savePath);
+        if (directory.isDirectory()) {
+        	File[] listFiles = directory.listFiles(new FilenameFilter(){
+        	    @SuppressLint("DefaultLocale")
+        	    @Override
+        	    public boolean accept(File dir, String filename){
+        	        Boolean bOK = false;
+        	        if(filename.toLowerCase().endsWith(".jpg")) bOK = true;
+        	        return bOK;
+        	    }
+        	});
+    		// Zero-based index of the last .jpg page: 5 files give "4", none gives "-1"; left
+    		// unchanged if the folder is missing.
+    		lastIndex = "" + (Integer.valueOf(String.valueOf(listFiles.length))-1);
+     	}
+        String loadPath = savePath + "/lastpage.txt";   //저장될 텍스트 파일 이름 
+	    try{ 
+	        FileInputStream fis = new FileInputStream( loadPath );
+	        BufferedReader bufferReader = new BufferedReader( new InputStreamReader(fis) );
+	        
+	        String temp = "";
+	        String content = "";
+	        // Lines are concatenated with no separator between them.
+	        while( (temp=bufferReader.readLine())!=null){
+	            content+=temp;
+	        }
+	        Log.v(null, ""+ content);
+	        lastPageText = content;
+	    }catch(Exception e){
+	    } 
+
+     	Intent i = new Intent(this,  CurlActivity_MenuBook2_Music5.class);
+		i.putExtra( "num" , lastPageText );
+		i.putExtra( "num4" , lastIndex );
+		// "num5" is passed through unchanged from the incoming intent.
+		i.putExtra( "num5" , extraNum5 ); 
+		i.putExtra( "name_d" , bookName ); 
+		i.putExtra( "mp_49" , mediaPath49 );	
+		i.putExtra( "mp_50" , bookFolder );	
+
+		// The target screen opens before this one finishes, so no blank gap is shown.
+		startActivity(i);
+		finish();
+     }
+
+    
+    
+}

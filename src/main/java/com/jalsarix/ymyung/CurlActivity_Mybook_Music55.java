@@ -1,0 +1,116 @@
+package com.jalsarix.ymyung;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FilenameFilter;
+import java.io.InputStreamReader;
+
+
+/**
+ * Forwarding activity for the Music55 menu: finds the newbook page count and the saved page, then
+ * closes itself.
+ */
+public class CurlActivity_Mybook_Music55 extends Activity
+{
+
+	/**
+	 * Static: keeps the last page read successfully across launches if a later read fails.
+	 */
+	static String lastPageText = "0";
+
+	String pageNumberText;
+	String bookName;
+	String totalPagesText;
+	String mediaPath49;
+ 	String bookFolder;
+
+ 	String scratchText;
+ 	String scratchText2;
+ 	String scratchText4;
+ 	int scratchNum44;
+ 	int scratchNum45;
+ 	String lastIndex;
+ 	int scratchNum55;
+ 	String savePath;
+	int fileNum;
+ 	File[] listFiles;
+
+
+	@SuppressLint("SdCardPath") @SuppressWarnings("null")
+	@Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        
+        setContentView( R.layout.manager );
+
+        Intent intent = getIntent();
+        Bundle extras = intent.getExtras();
+
+        pageNumberText = extras.getString( "num" );
+        bookName = extras.getString( "name_d" );
+        mediaPath49 = extras.getString( "mp_49" );
+        bookFolder = extras.getString( "mp_50" );
+
+        // If storage is unmounted, savePath is null and both lookups fall through to their
+        // defaults.
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            savePath =
+                    Environment.getExternalStorageDirectory().getAbsolutePath()
+                            + File.separator + "Android"+ File.separator + "data"
+                            + File.separator + "com.jalsarix.ymyung" + File.separator + bookFolder + File.separator + "newbook"; 
+        }
+        // 파일의 개수 구하기
+        File directory = new File(savePath);
+        if (directory.isDirectory()) {
+        	File[] listFiles = directory.listFiles(new FilenameFilter(){
+        	    @SuppressLint("DefaultLocale")
+        	    @Override
+        	    public boolean accept(File dir, String filename){
+        	        Boolean bOK = false;
+        	        if(filename.toLowerCase().endsWith(".jpg")) bOK = true;
+        	        return bOK;
+        	    }
+        	});
+    		// Last page index from the .jpg count, e.g. 8 files give "7"; an empty folder gives
+    		// "-1".
+    		lastIndex = "" + (Integer.valueOf(String.valueOf(listFiles.length))-1);
+     	}
+        String loadPath = savePath + "/lastpage.txt";   //저장될 텍스트 파일 이름 
+	    try{ 
+	        FileInputStream fis = new FileInputStream( loadPath );
+	        BufferedReader bufferReader = new BufferedReader( new InputStreamReader(fis) );
+	        
+	        String temp = "";
+	        String content = "";
+	        // Multiple lines are merged without separators into one page string.
+	        while( (temp=bufferReader.readLine())!=null){
+	            content+=temp;
+	        }
+	        Log.v(null, ""+ content);
+	        lastPageText = content;
+	    }catch(Exception e){
+	    } 
+
+     	// Receives the saved page as "num" and the last index as "num4".
+     	Intent i = new Intent(this,  CurlActivity_MenuBook2_Music55.class);
+		i.putExtra( "num" , lastPageText );
+		i.putExtra( "num4" , lastIndex ); 
+		i.putExtra( "name_d" , bookName ); 
+		i.putExtra( "mp_49" , mediaPath49 );	
+		i.putExtra( "mp_50" , bookFolder );	
+
+		startActivity(i); 
+		finish();
+     }
+
+    
+}

@@ -1,0 +1,61 @@
+package com.jalsarix.ymyung;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.Window;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+
+public class DialogSub2 extends Activity {
+	TextView textview;
+	String sss;
+	String nu;
+	String name_d;
+	String mp_49;
+	String mp_50;
+	String Save_Path;
+	@Override
+	public void onCreate(Bundle savedInstanceState){
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.dialogsub);
+		
+		Intent intent = getIntent();
+		Bundle extras = intent.getExtras();	
+		nu = extras.getString("num");
+		name_d = extras.getString("name_d");
+		mp_49 = extras.getString("mp_49");
+		mp_50 = extras.getString("mp_50");
+		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
+				Save_Path=Environment.getExternalStorageDirectory().getAbsolutePath()+File.separator+"Android"+File.separator+"data"+File.separator+"com.jalsarix.ymyung"+File.separator+ mp_50;
+			}	
+		textview = (TextView)findViewById(R.id.txt1);
+	
+		ClipboardManager clip = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
+			String fileName = Save_Path + "/"+mp_50+"/"+nu +".txt";
+		    try {
+		    	FileInputStream fs = new FileInputStream(fileName);
+		        BufferedReader bufferReader = new BufferedReader(new InputStreamReader(fs));
+		        String temp = null;
+		        String string = "";
+		        while ((temp = bufferReader.readLine()) != null) {
+		            string += temp;
+		        }
+		        sss = ""+string;
+		    }	        	
+	        	catch (Exception e) {
+		        }
+			textview.setText(sss);			
+			textview.setTextSize(20);
+			textview.setTextColor(Color.BLACK);
+	}
+	
+}

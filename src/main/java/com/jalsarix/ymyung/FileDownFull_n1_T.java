@@ -1,0 +1,802 @@
+package com.jalsarix.ymyung;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.widget.ProgressBar;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+public class FileDownFull_n1_T extends Activity{
+	
+	DownloadThread Down;
+	String fileURL = "http://files.example/app/book/curl";
+	String fileURL2 ="http://files.example/app/book/save";
+	String name; //책 제목
+	String pageNum;
+	String pageNum4;
+	String mediaPath49;
+	String bookFolder; //책 폴더명
+	static String Save_Path;
+	ProgressBar loadingBar;
+	File[] listFiles;
+	String version;
+
+	@SuppressLint("SdCardPath")
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.loading4);
+		
+		loadingBar = (ProgressBar)findViewById(R.id.Loading); 
+		
+		//데이터 전송받기
+		Intent intent = getIntent();
+      	Bundle extras = intent.getExtras();
+		name = extras.getString("name_d"); //책 제목
+		mediaPath49 = extras.getString("mp_49");
+		bookFolder = extras.getString("mp_50"); //책 폴더명
+		
+    	if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
+        	// 사용경로 
+			
+        	Save_Path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + ""
+        			+ "Android" + File.separator + "data" + File.separator + "com.jalsarix.ymyung" + File.separator + bookFolder;
+        	
+        }
+		
+    	loadingBar.setVisibility(ProgressBar.VISIBLE);
+
+		Handler mHandler = new Handler();
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL2+"/"+".nomedia", Save_Path + "/" + ".nomedia");
+				Down.start();
+			}
+		}, 100);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"0"+".jpg", Save_Path + "/" + "0" + ".jpg");
+				Down.start();
+			}
+		}, 200);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"1"+".jpg", Save_Path + "/" + "1" + ".jpg");
+				Down.start();
+			}
+		}, 300);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"2"+".jpg", Save_Path + "/" + "2" + ".jpg");
+				Down.start();
+			}
+		}, 400);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"3"+".jpg", Save_Path + "/" + "3" + ".jpg");
+				Down.start();
+			}
+		}, 500);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"4"+".jpg", Save_Path + "/" + "4" + ".jpg");
+				Down.start();
+			}
+		}, 600);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"5"+".jpg", Save_Path + "/" + "5" + ".jpg");
+				Down.start();
+			}
+		}, 700);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"6"+".jpg", Save_Path + "/" + "6" + ".jpg");
+				Down.start();
+			}
+		}, 800);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"7"+".jpg", Save_Path + "/" + "7" + ".jpg");
+				Down.start();
+			}
+		}, 900);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"8"+".jpg", Save_Path + "/" + "8" + ".jpg");
+				Down.start();
+			}
+		}, 1000);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"9"+".jpg", Save_Path + "/" + "9" + ".jpg");
+				Down.start();
+			}
+		}, 1100);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"10"+".jpg", Save_Path + "/" + "10" + ".jpg");
+				Down.start();
+			}
+		}, 1200);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"11"+".jpg", Save_Path + "/" + "11" + ".jpg");
+				Down.start();
+			}
+		}, 1300);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"12"+".jpg", Save_Path + "/" + "12" + ".jpg");
+				Down.start();
+			}
+		}, 1400);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"13"+".jpg", Save_Path + "/" + "13" + ".jpg");
+				Down.start();
+			}
+		}, 1500);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"14"+".jpg", Save_Path + "/" + "14" + ".jpg");
+				Down.start();
+			}
+		}, 1600);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"15"+".jpg", Save_Path + "/" + "15" + ".jpg");
+				Down.start();
+			}
+		}, 1700);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"16"+".jpg", Save_Path + "/" + "16" + ".jpg");
+				Down.start();
+			}
+		}, 1800);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"17"+".jpg", Save_Path + "/" + "17" + ".jpg");
+				Down.start();
+			}
+		}, 1900);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"18"+".jpg", Save_Path + "/" + "18" + ".jpg");
+				Down.start();
+			}
+		}, 2000);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"19"+".jpg", Save_Path + "/" + "19" + ".jpg");
+				Down.start();
+			}
+		}, 2100);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"20"+".jpg", Save_Path + "/" + "20" + ".jpg");
+				Down.start();
+			}
+		}, 2200);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"21"+".jpg", Save_Path + "/" + "21" + ".jpg");
+				Down.start();
+			}
+		}, 2300);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"22"+".jpg", Save_Path + "/" + "22" + ".jpg");
+				Down.start();
+			}
+		}, 2400);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"23"+".jpg", Save_Path + "/" + "23" + ".jpg");
+				Down.start();
+			}
+		}, 2500);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"24"+".jpg", Save_Path + "/" + "24" + ".jpg");
+				Down.start();
+			}
+		}, 2600);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"25"+".jpg", Save_Path + "/" + "25" + ".jpg");
+				Down.start();
+			}
+		}, 2700);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"26"+".jpg", Save_Path + "/" + "26" + ".jpg");
+				Down.start();
+			}
+		}, 2800);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"27"+".jpg", Save_Path + "/" + "27" + ".jpg");
+				Down.start();
+			}
+		}, 2900);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"28"+".jpg", Save_Path + "/" + "28" + ".jpg");
+				Down.start();
+			}
+		}, 3000);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"29"+".jpg", Save_Path + "/" + "29" + ".jpg");
+				Down.start();
+			}
+		}, 3100);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"30"+".jpg", Save_Path + "/" + "30" + ".jpg");
+				Down.start();
+			}
+		}, 3200);
+		
+		// 0~30.mp3
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"0"+".mp3", Save_Path + "/" + "0" + ".mp3");
+				Down.start();
+			}
+		}, 3300);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"1"+".mp3", Save_Path + "/" + "1" + ".mp3");
+				Down.start();
+			}
+		}, 3400);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"2"+".mp3", Save_Path + "/" + "2" + ".mp3");
+				Down.start();
+			}
+		}, 3500);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"3"+".mp3", Save_Path + "/" + "3" + ".mp3");
+				Down.start();
+			}
+		}, 3600);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"4"+".mp3", Save_Path + "/" + "4" + ".mp3");
+				Down.start();
+			}
+		}, 3700);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"5"+".mp3", Save_Path + "/" + "5" + ".mp3");
+				Down.start();
+			}
+		}, 3800);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"6"+".mp3", Save_Path + "/" + "6" + ".mp3");
+				Down.start();
+			}
+		}, 3900);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"7"+".mp3", Save_Path + "/" + "7" + ".mp3");
+				Down.start();
+			}
+		}, 4000);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"8"+".mp3", Save_Path + "/" + "8" + ".mp3");
+				Down.start();
+			}
+		}, 4100);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"9"+".mp3", Save_Path + "/" + "9" + ".mp3");
+				Down.start();
+			}
+		}, 4200);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"10"+".mp3", Save_Path + "/" + "10" + ".mp3");
+				Down.start();
+			}
+		}, 4300);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"11"+".mp3", Save_Path + "/" + "11" + ".mp3");
+				Down.start();
+			}
+		}, 4400);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"12"+".mp3", Save_Path + "/" + "12" + ".mp3");
+				Down.start();
+			}
+		}, 4500);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"13"+".mp3", Save_Path + "/" + "13" + ".mp3");
+				Down.start();
+			}
+		}, 4600);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"14"+".mp3", Save_Path + "/" + "14" + ".mp3");
+				Down.start();
+			}
+		}, 4700);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"15"+".mp3", Save_Path + "/" + "15" + ".mp3");
+				Down.start();
+			}
+		}, 4800);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"16"+".mp3", Save_Path + "/" + "16" + ".mp3");
+				Down.start();
+			}
+		}, 4900);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"17"+".mp3", Save_Path + "/" + "17" + ".mp3");
+				Down.start();
+			}
+		}, 5000);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"18"+".mp3", Save_Path + "/" + "18" + ".mp3");
+				Down.start();
+			}
+		}, 5100);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"19"+".mp3", Save_Path + "/" + "19" + ".mp3");
+				Down.start();
+			}
+		}, 5200);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"20"+".mp3", Save_Path + "/" + "20" + ".mp3");
+				Down.start();
+			}
+		}, 5300);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"21"+".mp3", Save_Path + "/" + "21" + ".mp3");
+				Down.start();
+			}
+		}, 5400);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"22"+".mp3", Save_Path + "/" + "22" + ".mp3");
+				Down.start();
+			}
+		}, 5500);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"23"+".mp3", Save_Path + "/" + "23" + ".mp3");
+				Down.start();
+			}
+		}, 5600);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"24"+".mp3", Save_Path + "/" + "24" + ".mp3");
+				Down.start();
+			}
+		}, 5700);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"25"+".mp3", Save_Path + "/" + "25" + ".mp3");
+				Down.start();
+			}
+		}, 5800);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"26"+".mp3", Save_Path + "/" + "26" + ".mp3");
+				Down.start();
+			}
+		}, 5900);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"27"+".mp3", Save_Path + "/" + "27" + ".mp3");
+				Down.start();
+			}
+		}, 6000);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"28"+".mp3", Save_Path + "/" + "28" + ".mp3");
+				Down.start();
+			}
+		}, 6100);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"29"+".mp3", Save_Path + "/" + "29" + ".mp3");
+				Down.start();
+			}
+		}, 6200);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"30"+".mp3", Save_Path + "/" + "30" + ".mp3");
+				Down.start();
+			}
+		}, 6300);
+		
+		// 0~30.txt
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"0"+".txt", Save_Path + "/" + "0" + ".txt");
+				Down.start();
+			}
+		}, 6400);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"1"+".txt", Save_Path + "/" + "1" + ".txt");
+				Down.start();
+			}
+		}, 6500);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"2"+".txt", Save_Path + "/" + "2" + ".txt");
+				Down.start();
+			}
+		}, 6600);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"3"+".txt", Save_Path + "/" + "3" + ".txt");
+				Down.start();
+			}
+		}, 6700);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"4"+".txt", Save_Path + "/" + "4" + ".txt");
+				Down.start();
+			}
+		}, 6800);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"5"+".txt", Save_Path + "/" + "5" + ".txt");
+				Down.start();
+			}
+		}, 6900);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"6"+".txt", Save_Path + "/" + "6" + ".txt");
+				Down.start();
+			}
+		}, 7000);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"7"+".txt", Save_Path + "/" + "7" + ".txt");
+				Down.start();
+			}
+		}, 7100);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"8"+".txt", Save_Path + "/" + "8" + ".txt");
+				Down.start();
+			}
+		}, 7200);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"9"+".txt", Save_Path + "/" + "9" + ".txt");
+				Down.start();
+			}
+		}, 7300);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"10"+".txt", Save_Path + "/" + "10" + ".txt");
+				Down.start();
+			}
+		}, 7400);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"11"+".txt", Save_Path + "/" + "11" + ".txt");
+				Down.start();
+			}
+		}, 7500);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"12"+".txt", Save_Path + "/" + "12" + ".txt");
+				Down.start();
+			}
+		}, 7600);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"13"+".txt", Save_Path + "/" + "13" + ".txt");
+				Down.start();
+			}
+		}, 7700);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"14"+".txt", Save_Path + "/" + "14" + ".txt");
+				Down.start();
+			}
+		}, 7800);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"15"+".txt", Save_Path + "/" + "15" + ".txt");
+				Down.start();
+			}
+		}, 7900);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"16"+".txt", Save_Path + "/" + "16" + ".txt");
+				Down.start();
+			}
+		}, 8000);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"17"+".txt", Save_Path + "/" + "17" + ".txt");
+				Down.start();
+			}
+		}, 8100);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"18"+".txt", Save_Path + "/" + "18" + ".txt");
+				Down.start();
+			}
+		}, 8200);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"19"+".txt", Save_Path + "/" + "19" + ".txt");
+				Down.start();
+			}
+		}, 8300);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"20"+".txt", Save_Path + "/" + "20" + ".txt");
+				Down.start();
+			}
+		}, 8400);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"21"+".txt", Save_Path + "/" + "21" + ".txt");
+				Down.start();
+			}
+		}, 8500);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"22"+".txt", Save_Path + "/" + "22" + ".txt");
+				Down.start();
+			}
+		}, 8600);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"23"+".txt", Save_Path + "/" + "23" + ".txt");
+				Down.start();
+			}
+		}, 8700);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"24"+".txt", Save_Path + "/" + "24" + ".txt");
+				Down.start();
+			}
+		}, 8800);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"25"+".txt", Save_Path + "/" + "25" + ".txt");
+				Down.start();
+			}
+		}, 8900);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"26"+".txt", Save_Path + "/" + "26" + ".txt");
+				Down.start();
+			}
+		}, 9000);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"27"+".txt", Save_Path + "/" + "27" + ".txt");
+				Down.start();
+			}
+		}, 9100);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"28"+".txt", Save_Path + "/" + "28" + ".txt");
+				Down.start();
+			}
+		}, 9200);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"29"+".txt", Save_Path + "/" + "29" + ".txt");
+				Down.start();
+			}
+		}, 9300);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				Down = new DownloadThread(fileURL+"/"+bookFolder+"/"+"30"+".txt", Save_Path + "/" + "30" + ".txt");
+				Down.start();
+			}
+		}, 9400);
+		
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				
+				//version.txt에 mp_49 값 쓰기 (비어 있으면 "0")
+				File savefile = new File(Save_Path + "/version.txt");
+				
+				if(mediaPath49.equals("")){
+					mediaPath49 = "0";
+				}
+				
+				try {
+					FileOutputStream fos = new FileOutputStream(savefile);
+					fos.write(mediaPath49.getBytes());
+					fos.close();
+				} catch (IOException e) {
+				}
+
+				Intent intent = new Intent(FileDownFull_n1_T.this, CurlActivity_Orgbook1_T.class);
+				intent.putExtra("num", "0");
+				intent.putExtra("num4", "0");
+				intent.putExtra("name_d", name); //책 제목
+				intent.putExtra("mp_49", mediaPath49);
+				intent.putExtra("mp_50", bookFolder); //책 폴더명
+				startActivity(intent);
+				finish();
+			
+			}
+		}, 10500);
+	}
+	
+	public static void removeDir() {
+		File file = new File(Save_Path);
+		File[] childFileList = file.listFiles();
+		for (File childFile : childFileList) {
+			if (childFile.isDirectory()) {
+				continue;
+			} else {
+				childFile.delete(); // 하위 파일
+			}
+		}
+	}
+
+	class DownloadThread extends Thread {
+		String ServerUrl;
+		String LocalPath;
+
+		DownloadThread(String serverPath, String localPath) {
+			ServerUrl = serverPath;
+			LocalPath = localPath;
+		}
+
+		public void run() {
+
+			URL imgurl;
+			int Read;
+			try {
+				imgurl = new URL(ServerUrl);
+				HttpURLConnection conn = (HttpURLConnection) imgurl.openConnection();
+				// 고정 크기 버퍼 사용
+				byte[] tmpByte = new byte[8192];
+				InputStream is = conn.getInputStream();
+				File file = new File(LocalPath);
+				FileOutputStream fos = new FileOutputStream(file);
+				for (;;) {
+					Read = is.read(tmpByte);
+					if (Read <= 0) {
+						break;
+					}
+					fos.write(tmpByte, 0, Read);
+				}
+				is.close();
+				fos.close();
+				conn.disconnect();
+
+			} catch (MalformedURLException e) {
+			} catch (IOException e) {
+			}
+		}
+	};
+}

@@ -1,0 +1,54 @@
+package org.fenmevex.moml.core.framework;
+
+import java.io.InputStream;
+
+import org.fenmevex.moml.framework.pub.object.File;
+
+/**
+ * Result task that reports as a Boolean whether a resource matches the expected value through
+ * FileUtil.matches.
+ */
+public final class FileCheckTask implements ResultTask
+{
+    private final String resourcePath;
+    private File file;
+    private final String expected;
+
+    public FileCheckTask(File file, String resourcePath, String expected)
+    {
+        super();
+        this.file = file;
+        this.resourcePath = resourcePath;
+        this.expected = expected;
+    }
+
+    private Boolean checkResource()
+    {
+        // Any failure to open or compare yields false.
+        boolean result = false;
+
+        InputStream stream = null;
+
+        try
+        {
+
+            stream = file.getMomlContext().getResFileManager().getResource(resourcePath);
+            result = FileUtil.matches(expected, stream);
+
+        }
+        catch(Exception e)
+        {
+            e.printStackTrace();
+        }
+
+        return Boolean.valueOf(result);
+    }
+
+    @Override
+    public final Object execute()
+    {
+        return checkResource();
+    }
+
+
+}
