@@ -53,7 +53,7 @@ public class CurlActivity_MenuBook2 extends Activity implements CustomMenu.OnMen
 	 * Static, so pagenum() and txtAct() read the view of the most recently created instance, not
 	 * necessarily the one that is calling them.
 	 */
-	private static CurlView2 mCurlView;
+	private static CurlView mCurlView;
 	static TextView textview;
 	static TextView textview2;
 	static Button videoButton;
@@ -166,7 +166,7 @@ public class CurlActivity_MenuBook2 extends Activity implements CustomMenu.OnMen
 				if (getLastNonConfigurationInstance() != null) {
 					index = (Integer) getLastNonConfigurationInstance();
 				}
-				mCurlView = (CurlView2) findViewById(R.id.curl);
+				mCurlView = (CurlView) findViewById(R.id.curl);
 				mCurlView.setPageProvider(new PageProvider());
 				mCurlView.setSizeChangedObserver(new SizeChangedObserver());
 				mCurlView.setCurrentIndex(index);
@@ -1159,7 +1159,7 @@ public class CurlActivity_MenuBook2 extends Activity implements CustomMenu.OnMen
 
 	}
 	
-	private class PageProvider implements CurlView2.PageProvider {
+	private class PageProvider implements CurlView.PageProvider {
 
 		@Override
 		public int getPageCount() {
@@ -1194,7 +1194,7 @@ public class CurlActivity_MenuBook2 extends Activity implements CustomMenu.OnMen
 			
 	}//END_OF_PAGEPROVIDER
 	
-	private class SizeChangedObserver implements CurlView2.SizeChangedObserver {
+	private class SizeChangedObserver implements CurlView.SizeChangedObserver {
 
 		@Override
 		public void onSizeChanged(int w, int h) {

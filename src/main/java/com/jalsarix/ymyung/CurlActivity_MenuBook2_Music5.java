@@ -107,7 +107,7 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 	int ss45;
 	String ss46;
 	private static ArrayList<String> imagePaths = new ArrayList<String>();
-	private static CurlView4 mCurlView;            
+	private static CurlView mCurlView;            
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -187,7 +187,7 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 			index = (Integer) getLastNonConfigurationInstance();
 		}
 
-		mCurlView = (CurlView4) findViewById(R.id.curl);
+		mCurlView = (CurlView) findViewById(R.id.curl);
 		mCurlView.setPageProvider(new PageProvider());
 		mCurlView.setSizeChangedObserver(new SizeChangedObserver());
 		mCurlView.setCurrentIndex(index);
@@ -1272,7 +1272,7 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 	/**
 	 * CurlView size changed observer.
 	 */
-	public class SizeChangedObserver implements CurlView4.SizeChangedObserver {
+	public class SizeChangedObserver implements CurlView.SizeChangedObserver {
 		@Override
 		public void onSizeChanged(int w, int h) {
 			// A view wider than tall uses view mode 2, and any other shape uses mode 1. Both use
@@ -1290,7 +1290,7 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 	/**
 	 * Bitmap provider.
 	 */
-	public class PageProvider implements CurlView4.PageProvider {
+	public class PageProvider implements CurlView.PageProvider {
 
 		@Override
 		public int getPageCount() {

@@ -48,7 +48,7 @@ import java.util.Locale;
  */
 public class CurlActivity_MenuBook2_Music55 extends Activity implements
 		CustomMenu.OnMenuItemSelectedListener {
-	private static CurlView8 mCurlView;
+	private static CurlView mCurlView;
 	int index;
 	int num;
 	String numArg, tempText, name_d, selectnum, selectedFile, bookName,
@@ -171,7 +171,7 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 		}
 		// setCurrentIndex comes after setPageProvider so the index is applied with the provider
 		// already in place.
-		mCurlView = (CurlView8) findViewById(R.id.curl);
+		mCurlView = (CurlView) findViewById(R.id.curl);
 		mCurlView.setPageProvider(new PageProvider());
 		mCurlView.setSizeChangedObserver(new SizeChangedObserver());
 		mCurlView.setCurrentIndex(index);
@@ -1076,7 +1076,7 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 	/**
 	 * Supplies page bitmaps from the sorted ".jpg" list in Save_Path.
 	 */
-	public class PageProvider implements CurlView8.PageProvider {
+	public class PageProvider implements CurlView.PageProvider {
 		@Override
 		public int getPageCount() {
 			return pageCount;
@@ -1397,16 +1397,16 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 		}
 	}
 
-	public class SizeChangedObserver implements CurlView8.SizeChangedObserver {
+	public class SizeChangedObserver implements CurlView.SizeChangedObserver {
 		@Override
 		public void onSizeChanged(int w, int h) {
 			// Wider than tall shows two pages side by side; otherwise one page. Margins are zero
 			// in both modes.
 			if (w > h) {
-				mCurlView.setViewMode(CurlView8.SHOW_TWO_PAGES);
+				mCurlView.setViewMode(CurlView.SHOW_TWO_PAGES);
 				mCurlView.setMargins(.0f, .0f, .0f, .0f);
 			} else {
-				mCurlView.setViewMode(CurlView8.SHOW_ONE_PAGE);
+				mCurlView.setViewMode(CurlView.SHOW_ONE_PAGE);
 				mCurlView.setMargins(.0f, .0f, .0f, .0f);
 			}
 		}

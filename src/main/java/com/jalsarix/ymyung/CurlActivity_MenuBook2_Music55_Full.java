@@ -90,7 +90,7 @@ public class CurlActivity_MenuBook2_Music55_Full extends Activity implements Cus
      */
     String Save_folder = "/"+bookFolder+"/newbook";
     static String Save_Path;
-    private static CurlView16 mCurlView;
+    private static CurlView mCurlView;
     private static MediaPlayer       mediaPlayer;
     String lastFileIndexText;
     /**
@@ -143,7 +143,7 @@ public class CurlActivity_MenuBook2_Music55_Full extends Activity implements Cus
 			index = (Integer) getLastNonConfigurationInstance();
 		}
 
-        mCurlView = (CurlView16) findViewById(R.id.curl);
+        mCurlView = (CurlView) findViewById(R.id.curl);
         mCurlView.setPageProvider(new PageProvider());
         mCurlView.setSizeChangedObserver(new SizeChangedObserver());
         mCurlView.setCurrentIndex(index);
@@ -926,7 +926,7 @@ public class CurlActivity_MenuBook2_Music55_Full extends Activity implements Cus
 	/**
      * Bitmap provider.
      */
-    public class PageProvider implements CurlView16.PageProvider {
+    public class PageProvider implements CurlView.PageProvider {
 
 		@Override
         public int getPageCount() {
@@ -1170,15 +1170,15 @@ public class CurlActivity_MenuBook2_Music55_Full extends Activity implements Cus
     /**
      * CurlView size changed observer.
      */
-    public class SizeChangedObserver implements CurlView16.SizeChangedObserver {
+    public class SizeChangedObserver implements CurlView.SizeChangedObserver {
         @Override
         public void onSizeChanged(int w, int h) {
             // Landscape shows two pages side by side and portrait shows one, both without margins.
             if (w > h) {
-                mCurlView.setViewMode(CurlView16.SHOW_TWO_PAGES);
+                mCurlView.setViewMode(CurlView.SHOW_TWO_PAGES);
                 mCurlView.setMargins(.0f, .0f, .0f, .0f);
             } else {
-                mCurlView.setViewMode(CurlView16.SHOW_ONE_PAGE);
+                mCurlView.setViewMode(CurlView.SHOW_ONE_PAGE);
                 mCurlView.setMargins(.0f, .0f, .0f, .0f);
             }
         }

@@ -35,7 +35,7 @@ import java.util.Locale;
  * view, the player and the path list without an instance.
  */
 public class CurlActivity_MenuBook2_Music5_Full extends Activity implements CustomMenu.OnMenuItemSelectedListener {
-	private static CurlView14 mCurlView;
+	private static CurlView mCurlView;
 	private CustomMenu mMenu;
 	int index;
 	static int currentPage;
@@ -111,7 +111,7 @@ public class CurlActivity_MenuBook2_Music5_Full extends Activity implements Cust
 			index = (Integer) getLastNonConfigurationInstance();
 		}
 
-		mCurlView = (CurlView14) findViewById(R.id.curl);
+		mCurlView = (CurlView) findViewById(R.id.curl);
 		mCurlView.setPageProvider(new PageProvider());
 		mCurlView.setSizeChangedObserver(new SizeChangedObserver());
 		mCurlView.setCurrentIndex(index);
@@ -933,7 +933,7 @@ public static void musicAct() {
 	/**
 	 * Pages come straight from the sorted ".jpg" list in Save_Path.
 	 */
-	public class PageProvider implements CurlView14.PageProvider {
+	public class PageProvider implements CurlView.PageProvider {
 
 		@Override
 		public int getPageCount() {
@@ -1295,16 +1295,16 @@ public static void musicAct() {
 	     return false; 
 
 	 }
-	public class SizeChangedObserver implements CurlView14.SizeChangedObserver {
+	public class SizeChangedObserver implements CurlView.SizeChangedObserver {
 		@Override
 		public void onSizeChanged(int w, int h) {
 			// Landscape shows two pages side by side and portrait shows one. Margins are zero in
 			// both modes.
 			if (w > h) {
-				mCurlView.setViewMode(CurlView14.SHOW_TWO_PAGES);
+				mCurlView.setViewMode(CurlView.SHOW_TWO_PAGES);
 				mCurlView.setMargins(0.0f, 0.0f, 0.0f, 0.0f);
 			} else {
-				mCurlView.setViewMode(CurlView14.SHOW_ONE_PAGE);
+				mCurlView.setViewMode(CurlView.SHOW_ONE_PAGE);
 				mCurlView.setMargins(0.0f, 0.0f, 0.0f, 0.0f);
 			}
 		}

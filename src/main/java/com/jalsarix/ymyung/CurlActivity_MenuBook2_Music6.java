@@ -62,7 +62,7 @@ implements CustomMenu.OnMenuItemSelectedListener {
      * Static, so pagenum and the static helpers use the most recently created instance of this
      * activity.
      */
-    private static CurlView6 mCurlView;
+    private static CurlView mCurlView;
     private CustomMenu mMenu;
     Bitmap bitmap;
     static TextView textview;
@@ -203,7 +203,7 @@ implements CustomMenu.OnMenuItemSelectedListener {
 			// The cast needs the retained object to be an Integer.
 			index = (Integer) getLastNonConfigurationInstance();
 		}
-		mCurlView = (CurlView6) findViewById(R.id.curl);
+		mCurlView = (CurlView) findViewById(R.id.curl);
 		mCurlView.setPageProvider(new PageProvider());
 		mCurlView.setSizeChangedObserver(new SizeChangedObserver());
 		mCurlView.setCurrentIndex(index);
@@ -2004,7 +2004,7 @@ implements CustomMenu.OnMenuItemSelectedListener {
      * The page count comes from the "num4" extra, not from the number of images found. An index
      * with no image behind it makes get() throw.
      */
-    private class PageProvider implements CurlView6.PageProvider {
+    private class PageProvider implements CurlView.PageProvider {
 
 
 
@@ -2340,7 +2340,7 @@ implements CustomMenu.OnMenuItemSelectedListener {
 	 * zero in both.
 	 */
 	private class SizeChangedObserver implements
-			CurlView6.SizeChangedObserver {
+			CurlView.SizeChangedObserver {
 		@Override
 		public void onSizeChanged(int w, int h) {
 			if (w > h) {

@@ -70,7 +70,7 @@ public class CurlActivity_MenuBook2_Music6_Full extends Activity implements Cust
 	int imageCount;
 	int lastImageIndex;
 
-	private static CurlView17 mCurlView;
+	private static CurlView mCurlView;
 	private CustomMenu mMenu;
 	/**
 	 * This runs when the instance is built, before onCreate sets bookFolder. It therefore picks up
@@ -131,7 +131,7 @@ public class CurlActivity_MenuBook2_Music6_Full extends Activity implements Cust
 		if (getLastNonConfigurationInstance() != null) {
 			index = (Integer) getLastNonConfigurationInstance();
 		}
-		mCurlView = (CurlView17) findViewById(R.id.curl);
+		mCurlView = (CurlView) findViewById(R.id.curl);
 		mCurlView.setPageProvider(new PageProvider());
 		mCurlView.setSizeChangedObserver(new SizeChangedObserver());
 		mCurlView.setCurrentIndex(index);
@@ -983,7 +983,7 @@ public class CurlActivity_MenuBook2_Music6_Full extends Activity implements Cust
 
 
 
-	private class SizeChangedObserver implements CurlView17.SizeChangedObserver {
+	private class SizeChangedObserver implements CurlView.SizeChangedObserver {
 		@Override
 		public void onSizeChanged(int w, int h) {
 			// Wider-than-tall sizes use view mode 2, and other sizes use mode 1. Margins are zero
@@ -1001,7 +1001,7 @@ public class CurlActivity_MenuBook2_Music6_Full extends Activity implements Cust
 	/**
 	 * Bitmap provider.
 	 */
-	private class PageProvider implements CurlView17.PageProvider {
+	private class PageProvider implements CurlView.PageProvider {
 		@Override
 		public int getPageCount() {
 			return pageCount;

@@ -42,7 +42,7 @@ import java.util.Collections;
 import java.util.Locale;
 
 public class CurlActivity_MenuBook2_T extends Activity implements CustomMenu.OnMenuItemSelectedListener{
-	private static CurlView2_T mCurlView;
+	private static CurlView mCurlView;
 	private static MediaPlayer mediaPlayer ;
 	Bitmap bitmap;
 	int index;
@@ -191,7 +191,7 @@ public class CurlActivity_MenuBook2_T extends Activity implements CustomMenu.OnM
 		if (getLastNonConfigurationInstance() != null) {
 			index = (Integer)getLastNonConfigurationInstance();
 		}
-		mCurlView = (CurlView2_T)findViewById(R.id.curl);
+		mCurlView = (CurlView)findViewById(R.id.curl);
 		// The provider and observer must be attached before setCurrentIndex so that the first page
 		// can be rendered and sized.
 		mCurlView.setPageProvider(new PageProvider());
@@ -1490,7 +1490,7 @@ b4.setOnClickListener(new OnClickListener() {
 	 * Supplies page bitmaps to the curl view. The count and the images both come from this book's
 	 * newbook folder.
 	 */
-	private class PageProvider implements CurlView2_T.PageProvider {
+	private class PageProvider implements CurlView.PageProvider {
 
 
 		@Override
@@ -1740,7 +1740,7 @@ b4.setOnClickListener(new OnClickListener() {
 	 * CurlView SizeChangedObserver implementation. Used to update the view
 	 * mode depending screen orientation.
 	 */
-	private class SizeChangedObserver implements CurlView2_T.SizeChangedObserver {
+	private class SizeChangedObserver implements CurlView.SizeChangedObserver {
 		@Override
 		public void onSizeChanged(int w, int h) {
 			// Wider than tall switches to view mode 2, otherwise mode 1. Both modes use zero

@@ -45,7 +45,7 @@ import java.util.Locale;
 
 public class CurlActivity_MenuBook2_Video extends Activity {
 	
-	private static CurlView12 mCurlView;
+	private static CurlView mCurlView;
 	static int intt;
 	static String pageCountText;
 	URL url;
@@ -178,7 +178,7 @@ public class CurlActivity_MenuBook2_Video extends Activity {
 
 		// mCurlView is static, so pagenum() and txtAct() always read the view of the most recently
 		// created instance of this activity.
-		mCurlView = (CurlView12) findViewById(R.id.curl);
+		mCurlView = (CurlView) findViewById(R.id.curl);
 		mCurlView.setPageProvider(new PageProvider());
 		mCurlView.setSizeChangedObserver(new SizeChangedObserver());
 		mCurlView.setCurrentIndex(index);
@@ -777,7 +777,7 @@ public class CurlActivity_MenuBook2_Video extends Activity {
 	/**
 	 * Bitmap provider.
 	 */
-	private class PageProvider implements CurlView12.PageProvider {
+	private class PageProvider implements CurlView.PageProvider {
 
 		@Override
 		public int getPageCount() {
@@ -1106,9 +1106,9 @@ public class CurlActivity_MenuBook2_Video extends Activity {
 	}
 
 	/**
-	 * CurlView12 size changed observer.
+	 * CurlView size changed observer.
 	 */
-	private class SizeChangedObserver implements CurlView12.SizeChangedObserver {
+	private class SizeChangedObserver implements CurlView.SizeChangedObserver {
 		@Override
 		public void onSizeChanged(int w, int h) {
 			// 가로가 더 길면 두 페이지, 아니면 한 페이지로 보인다

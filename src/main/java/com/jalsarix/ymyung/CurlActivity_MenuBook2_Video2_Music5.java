@@ -52,7 +52,7 @@ public class CurlActivity_MenuBook2_Video2_Music5 extends Activity {
 	String ss46;
 
 	static TextView textview;
-	private static CurlView23 mCurlView;
+	private static CurlView mCurlView;
 	static Button button10;
 	static Button button11;
 	Bitmap bitmap;
@@ -182,7 +182,7 @@ public class CurlActivity_MenuBook2_Video2_Music5 extends Activity {
 		if (getLastNonConfigurationInstance() != null) {
 			index = (Integer) getLastNonConfigurationInstance();
 		}
-		mCurlView = (CurlView23) findViewById(R.id.curl);
+		mCurlView = (CurlView) findViewById(R.id.curl);
 		mCurlView.setPageProvider(new PageProvider());
 		mCurlView.setSizeChangedObserver(new SizeChangedObserver());
 		mCurlView.setCurrentIndex(index);
@@ -765,7 +765,7 @@ public class CurlActivity_MenuBook2_Video2_Music5 extends Activity {
 	/**
 	 * Supplies page bitmaps to the curl view from the sorted images in Save_Path.
 	 */
-	private class PageProvider implements CurlView23.PageProvider {
+	private class PageProvider implements CurlView.PageProvider {
 		@Override
 		public int getPageCount() {
 			return pageCount;
@@ -1090,16 +1090,16 @@ public class CurlActivity_MenuBook2_Video2_Music5 extends Activity {
 	/**
 	 * CurlView SizeChangedObserver implementation
 	 */
-	private class SizeChangedObserver implements CurlView23.SizeChangedObserver {
+	private class SizeChangedObserver implements CurlView.SizeChangedObserver {
 		@Override
 		public void onSizeChanged(int w, int h) {
 			// Landscape, where width is greater than height, shows two pages side by side.
 			// Portrait shows one. Both use zero margins.
 			if (w > h) {
-				mCurlView.setViewMode(CurlView23.SHOW_TWO_PAGES);
+				mCurlView.setViewMode(CurlView.SHOW_TWO_PAGES);
 				mCurlView.setMargins(.0f, .0f, .0f, .0f);
 			} else {
-				mCurlView.setViewMode(CurlView23.SHOW_ONE_PAGE);
+				mCurlView.setViewMode(CurlView.SHOW_ONE_PAGE);
 				mCurlView.setMargins(.0f, .0f, .0f, .0f);
 			}
 		}

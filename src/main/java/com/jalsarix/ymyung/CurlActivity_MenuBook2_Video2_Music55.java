@@ -48,7 +48,7 @@ public class CurlActivity_MenuBook2_Video2_Music55 extends Activity
 	 * Static so that the static pagenum() and txtAct() can read the current page without an
 	 * instance. It refers to the view of the most recently created instance.
 	 */
-	private static CurlView24 mCurlView;
+	private static CurlView mCurlView;
 	
 	static String selectedPath;
 	static String bookDir;
@@ -224,7 +224,7 @@ public class CurlActivity_MenuBook2_Video2_Music55 extends Activity
 				index = (Integer) getLastNonConfigurationInstance();
 		}
  
-		mCurlView = (CurlView24) findViewById(R.id.curl);
+		mCurlView = (CurlView) findViewById(R.id.curl);
 		
 		// The provider must be set before setCurrentIndex, because the view asks it for pages and
 		// the page count.
@@ -1129,7 +1129,7 @@ public ArrayList<String> getFilePaths() {
     .show();
   }
 
-	private class SizeChangedObserver implements CurlView24.SizeChangedObserver {
+	private class SizeChangedObserver implements CurlView.SizeChangedObserver {
 		@Override
 		public void onSizeChanged(int w, int h) {
 			// Mode 2 is used when the view is wider than tall, and mode 1 otherwise. Both branches
@@ -1148,7 +1148,7 @@ public ArrayList<String> getFilePaths() {
 	/**
 	 * Bitmap provider.
 	 */
-	private class PageProvider implements CurlView24.PageProvider {
+	private class PageProvider implements CurlView.PageProvider {
 
 		@Override
 		public int getPageCount() {

@@ -36,7 +36,7 @@ import java.util.Collections;
 import java.util.Locale;
 
 /**
- * Reading screen that shows the saved page images of a book in a CurlView25 while a video plays
+ * Reading screen that shows the saved page images of a book in a CurlView while a video plays
  * over it. Page state, labels and buttons are kept in static fields so that the static helpers
  * pagenum() and txtAct() can reach them, which means they always refer to the most recently
  * created instance.
@@ -47,7 +47,7 @@ public class CurlActivity_MenuBook2_Video2_Music6 extends Activity
      * Static so that pagenum() can read the current page without an instance; it is replaced each
      * time onCreate runs.
      */
-    private static CurlView25 mCurlView;
+    private static CurlView mCurlView;
     /**
      * Sorted list of page image paths, rebuilt from Save_Path on every updatePage call. Page index
      * i maps to imagePaths.get(i), so every lookup below needs the current page to be smaller than
@@ -209,7 +209,7 @@ public class CurlActivity_MenuBook2_Video2_Music6 extends Activity
             index = (Integer)getLastNonConfigurationInstance();
         }
 		
-		mCurlView = (CurlView25)findViewById(R.id.curl);
+		mCurlView = (CurlView)findViewById(R.id.curl);
         mCurlView.setPageProvider(new PageProvider());
         mCurlView.setSizeChangedObserver(new SizeChangedObserver());
         mCurlView.setCurrentIndex(index);
@@ -791,7 +791,7 @@ public class CurlActivity_MenuBook2_Video2_Music6 extends Activity
      * Wider-than-tall shows two pages side by side (mode 2), and taller-than-wide shows one (mode
      * 1). Margins stay zero in both cases.
      */
-    private class SizeChangedObserver implements CurlView25.SizeChangedObserver
+    private class SizeChangedObserver implements CurlView.SizeChangedObserver
     {
         public void onSizeChanged(int w, int h)
         {
@@ -879,7 +879,7 @@ public class CurlActivity_MenuBook2_Video2_Music6 extends Activity
 	 
 	}
     
-        private class PageProvider implements CurlView25.PageProvider 
+        private class PageProvider implements CurlView.PageProvider 
         {
 
         /**

@@ -50,7 +50,7 @@ public class CurlActivity_Menu_Full extends Activity implements CustomMenu.OnMen
 	private ArrayList<String> imagePaths = new ArrayList<String>();
 	
 	
-    private CurlView_Full mCurlView;
+    private CurlView mCurlView;
     private CustomMenu mMenu;
     
     String ss, ss2, ss3, ss4, nu, ss46, nu4, name_d, mp_49, mp_50;
@@ -132,7 +132,7 @@ public class CurlActivity_Menu_Full extends Activity implements CustomMenu.OnMen
     	index = num;
         
         // Set up the page curl view starting at the requested page
-        mCurlView = (CurlView_Full ) findViewById(R.id.curl);
+        mCurlView = (CurlView ) findViewById(R.id.curl);
         // The provider and size observer are attached before setCurrentIndex, so the view can ask
         // for pages and a layout mode as soon as it has an index.
         mCurlView.setPageProvider(new PageProvider());
@@ -439,7 +439,7 @@ public class CurlActivity_Menu_Full extends Activity implements CustomMenu.OnMen
 		return null;
 	}
     
-    private class SizeChangedObserver implements CurlView_Full.SizeChangedObserver
+    private class SizeChangedObserver implements CurlView.SizeChangedObserver
     {
         @Override
         public void onSizeChanged(int w, int h)
@@ -459,7 +459,7 @@ public class CurlActivity_Menu_Full extends Activity implements CustomMenu.OnMen
         }
     }
 
-    private class PageProvider implements CurlView_Full.PageProvider
+    private class PageProvider implements CurlView.PageProvider
     {
 
 		// Bitmap provider.

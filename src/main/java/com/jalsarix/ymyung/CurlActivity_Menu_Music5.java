@@ -69,7 +69,7 @@ public class CurlActivity_Menu_Music5 extends Activity implements
 
 	static TextView textview;
 
-	private static CurlView3 mCurlView;
+	private static CurlView mCurlView;
 
 	String spareText4;
 	int spareNumber44;
@@ -199,7 +199,7 @@ public class CurlActivity_Menu_Music5 extends Activity implements
 		index = num - 0; // 저장된 페이지로부터 시작
 
 		// 슬라이드쇼 형식
-		mCurlView = (CurlView3) findViewById(R.id.curl);
+		mCurlView = (CurlView) findViewById(R.id.curl);
 		mCurlView.setPageProvider(new PageProvider());
 		mCurlView.setSizeChangedObserver(new SizeChangedObserver());
 		mCurlView.setCurrentIndex(index);
@@ -1099,7 +1099,7 @@ public class CurlActivity_Menu_Music5 extends Activity implements
 	 * Bitmap provider.
 	 */
 
-	private class PageProvider implements CurlView3.PageProvider {
+	private class PageProvider implements CurlView.PageProvider {
 
 		@Override
 		public int getPageCount() {
@@ -1127,7 +1127,7 @@ public class CurlActivity_Menu_Music5 extends Activity implements
 	/**
 	 * CurlView size changed observer.
 	 */
-	private class SizeChangedObserver implements CurlView3.SizeChangedObserver {
+	private class SizeChangedObserver implements CurlView.SizeChangedObserver {
 		@Override
 		public void onSizeChanged(int w, int h) {
 			// Landscape shows two pages, portrait shows one. The margins are zero in both modes.

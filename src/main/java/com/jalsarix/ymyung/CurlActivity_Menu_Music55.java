@@ -104,7 +104,7 @@ public class CurlActivity_Menu_Music55 extends Activity implements
      * Static, so pagenum() and the static helpers always read the view of the most recently
      * created instance of this activity.
      */
-    private static CurlView7 mCurlView;
+    private static CurlView mCurlView;
 
     /**
      * Shared static player. loadAudio, PlayPauseAudio2 and PlayPauseAudio3 release it and may
@@ -279,7 +279,7 @@ public class CurlActivity_Menu_Music55 extends Activity implements
 
         index = startPage;
 
-        mCurlView = (CurlView7) findViewById(R.id.curl);
+        mCurlView = (CurlView) findViewById(R.id.curl);
 
         mCurlView.setPageProvider(new PageProvider()); // CurlView's 페이지 취급 메서드
 
@@ -1257,7 +1257,7 @@ public class CurlActivity_Menu_Music55 extends Activity implements
      * cases.
      */
     private class SizeChangedObserver implements
-            CurlView7.SizeChangedObserver {
+            CurlView.SizeChangedObserver {
         public void onSizeChanged(int w, int h) {
             if (w > h) {
                 mCurlView.setViewMode(2);
@@ -1273,7 +1273,7 @@ public class CurlActivity_Menu_Music55 extends Activity implements
     /**
      * Pages are JPEG files named "<index>.jpg" in Save_Path.
      */
-    private class PageProvider implements CurlView7.PageProvider {
+    private class PageProvider implements CurlView.PageProvider {
 
         @Override
         public int getPageCount() {

@@ -95,7 +95,7 @@ public class CurlActivity_Menu_Music55_Full extends Activity implements CustomMe
 	/**
 	 * Static so the static pagenum() and toastAct() can read the current page without an instance.
 	 */
-	private static CurlView19 mCurlView;
+	private static CurlView mCurlView;
 
 	Bitmap bitmap;
     Button btn;
@@ -162,7 +162,7 @@ public class CurlActivity_Menu_Music55_Full extends Activity implements CustomMe
 
 
         // Now create a CurlView and link it to the page provider
-		mCurlView = (CurlView19) findViewById(R.id.curl);
+		mCurlView = (CurlView) findViewById(R.id.curl);
 		mCurlView.setPageProvider(new PageProvider());
 		mCurlView.setSizeChangedObserver(new SizeChangedObserver());
 		// The start page must be set after the provider, because the view asks the provider for
@@ -585,7 +585,7 @@ public class CurlActivity_Menu_Music55_Full extends Activity implements CustomMe
 	/*
 	 * Bitmap provider.
 	 */
-	private class PageProvider implements CurlView19.PageProvider
+	private class PageProvider implements CurlView.PageProvider
 	{
 		@Override
 		public int getPageCount()
@@ -933,7 +933,7 @@ public class CurlActivity_Menu_Music55_Full extends Activity implements CustomMe
 	/**
 	 * CurlView size changed observer.
 	 */
-	private class SizeChangedObserver implements CurlView19.SizeChangedObserver
+	private class SizeChangedObserver implements CurlView.SizeChangedObserver
 	{
 		@Override
 		public void onSizeChanged(int w, int h)
@@ -952,7 +952,7 @@ public class CurlActivity_Menu_Music55_Full extends Activity implements CustomMe
 		}
 	}
 
-	//pagenum 프로시저 (CurlView19 에서 현재 페이지를 가져오는 부분)
+	//pagenum 프로시저 (CurlView 에서 현재 페이지를 가져오는 부분)
 	public static int pagenum()
 	{
 		return mCurlView.getCurrentIndex();

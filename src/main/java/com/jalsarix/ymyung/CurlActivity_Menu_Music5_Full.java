@@ -34,7 +34,7 @@ public class CurlActivity_Menu_Music5_Full extends Activity implements CustomMen
 	private CustomMenu mMenu;
 	String saveFolder ="/"+bookFolder;
 
-	private static CurlView18 mCurlView;
+	private static CurlView mCurlView;
 
 	static String bookFolder;
 
@@ -131,7 +131,7 @@ public class CurlActivity_Menu_Music5_Full extends Activity implements CustomMen
 		
 		index = num;
 		
-		mCurlView = (CurlView18) findViewById(R.id.curl);
+		mCurlView = (CurlView) findViewById(R.id.curl);
 		mCurlView.setPageProvider(new PageProvider());
 		mCurlView.setSizeChangedObserver(new SizeChangedObserver());
 		mCurlView.setCurrentIndex(index);
@@ -526,10 +526,10 @@ public class CurlActivity_Menu_Music5_Full extends Activity implements CustomMen
 		  return mCurlView.getDown();
 		  }
 	  
-     private class PageProvider implements CurlView18.PageProvider
+     private class PageProvider implements CurlView.PageProvider
      {
      	/**
-     	 * Page count comes from num4 + 1 set in onCreate, so CurlView18 asks for indices
+     	 * Page count comes from num4 + 1 set in onCreate, so CurlView asks for indices
      	 * 0..pageTotal-1.
      	 */
      	public int getPageCount()
@@ -755,7 +755,7 @@ public class CurlActivity_Menu_Music5_Full extends Activity implements CustomMen
      }
 	
 	
-   private class SizeChangedObserver implements CurlView18.SizeChangedObserver
+   private class SizeChangedObserver implements CurlView.SizeChangedObserver
    {
    	public void onSizeChanged(int w, int h)
    	{

@@ -93,7 +93,7 @@ public class CurlActivity_Menu_Music6 extends Activity implements
 	 * Static so pagenum() can be static; it always points at the view of the most recently created
 	 * instance.
 	 */
-	private static CurlView5 mCurlView;
+	private static CurlView mCurlView;
 	static TextView textview;
 	static Button button10;
 	static int unusedInt;
@@ -197,7 +197,7 @@ public class CurlActivity_Menu_Music6 extends Activity implements
 
 		index = num;
 
-		mCurlView = (CurlView5) findViewById(R.id.curl);
+		mCurlView = (CurlView) findViewById(R.id.curl);
 		mCurlView.setPageProvider(new PageProvider());
 		mCurlView.setSizeChangedObserver(new SizeChangedObserver());
 		// Set before the first frame so the curl view opens on the requested page, not page 0.
@@ -1329,14 +1329,14 @@ public class CurlActivity_Menu_Music6 extends Activity implements
 	 * Landscape (wider than tall) shows two pages side by side, portrait one; margins are zero in
 	 * both modes.
 	 */
-	private class SizeChangedObserver implements CurlView5.SizeChangedObserver {
+	private class SizeChangedObserver implements CurlView.SizeChangedObserver {
 		@Override
 		public void onSizeChanged(int w, int h) {
 			if (w > h) {
-				mCurlView.setViewMode(CurlView5.SHOW_TWO_PAGES);
+				mCurlView.setViewMode(CurlView.SHOW_TWO_PAGES);
 				mCurlView.setMargins(0f, 0f, 0f, 0f);
 			} else {
-				mCurlView.setViewMode(CurlView5.SHOW_ONE_PAGE);
+				mCurlView.setViewMode(CurlView.SHOW_ONE_PAGE);
 				mCurlView.setMargins(0f, 0f, 0f, 0f);
 			}
 		}
@@ -1345,7 +1345,7 @@ public class CurlActivity_Menu_Music6 extends Activity implements
 	/**
 	 * Supplies the bitmaps for pages 0 to 40 from <index>.jpg in the book folder.
 	 */
-	private class PageProvider implements CurlView5.PageProvider {
+	private class PageProvider implements CurlView.PageProvider {
 		@Override
 		public int getPageCount() {
 			// The curl view asks for indices below this count, so a "num4" above 40 gives pages

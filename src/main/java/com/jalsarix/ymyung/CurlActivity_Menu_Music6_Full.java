@@ -31,7 +31,7 @@ import java.net.URL;
 import java.util.ArrayList;
 
 /**
- * Shows book pages in a CurlView_Full and plays each page's audio in sequence: when one page's mp3
+ * Shows book pages in a CurlView and plays each page's audio in sequence: when one page's mp3
  * ends, it relaunches itself for the next page, and it falls back to CurlActivity_Menu_Full once
  * no mp3 exists for the next page.
  */
@@ -154,7 +154,7 @@ public class CurlActivity_Menu_Music6_Full extends Activity implements CustomMen
 	       index = 0;
 	    }
 
-		curlView = (CurlView_Full) findViewById(R.id.curl);
+		curlView = (CurlView) findViewById(R.id.curl);
 		curlView.setPageProvider(new PageProvider());
 		curlView.setSizeChangedObserver(new SizeChangedObserver());
 		curlView.setCurrentIndex(index);
@@ -590,7 +590,7 @@ public class CurlActivity_Menu_Music6_Full extends Activity implements CustomMen
 	 * Supplies page images from savePath, where page N uses N.jpg. Only indices 0 to 40 are
 	 * mapped, so if the page count is higher, the extra pages are left without a bitmap.
 	 */
-	private class PageProvider implements CurlView_Full.PageProvider {
+	private class PageProvider implements CurlView.PageProvider {
 
 		// 페이지 수
 		@Override
@@ -822,7 +822,7 @@ public class CurlActivity_Menu_Music6_Full extends Activity implements CustomMen
 	/**
 	 * CurlView SizeChangedObserver implementation
 	 */
-	private class SizeChangedObserver implements CurlView_Full.SizeChangedObserver {
+	private class SizeChangedObserver implements CurlView.SizeChangedObserver {
 		@Override
 		public void onSizeChanged(int w, int h) {
 			// When the view is wider than it is tall, two pages are shown side by side; otherwise
@@ -839,7 +839,7 @@ public class CurlActivity_Menu_Music6_Full extends Activity implements CustomMen
 		}
 	}
 
-	private static CurlView_Full curlView;
+	private static CurlView curlView;
 
 	@Override
 	public void onBackPressed() {

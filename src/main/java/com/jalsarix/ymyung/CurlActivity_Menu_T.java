@@ -45,7 +45,7 @@ import java.util.Locale;
 
 public class CurlActivity_Menu_T extends Activity implements CustomMenu.OnMenuItemSelectedListener {
 
-	private static CurlView_T mCurlView;
+	private static CurlView mCurlView;
 	static int currentPage;
 	public static String ss2;
 	private static MediaPlayer mediaPlayer;
@@ -209,7 +209,7 @@ public class CurlActivity_Menu_T extends Activity implements CustomMenu.OnMenuIt
 				// setCurrentIndex below.
 				index = num;
 				
-			mCurlView = (CurlView_T)findViewById(R.id.curl);
+			mCurlView = (CurlView)findViewById(R.id.curl);
 			mCurlView.setPageProvider(new PageProvider());
 			mCurlView.setSizeChangedObserver(new SizeChangedObserver());
 			mCurlView.setCurrentIndex(index);
@@ -1750,7 +1750,7 @@ public class CurlActivity_Menu_T extends Activity implements CustomMenu.OnMenuIt
 		    /*
 		     * Bitmap provider.
 		     */
-			private class PageProvider implements CurlView_T.PageProvider {
+			private class PageProvider implements CurlView.PageProvider {
 
 				@Override
 				public int getPageCount() {
@@ -1790,15 +1790,15 @@ public class CurlActivity_Menu_T extends Activity implements CustomMenu.OnMenuIt
 				}
 			}
 		
-		private class SizeChangedObserver implements CurlView_T.SizeChangedObserver {
+		private class SizeChangedObserver implements CurlView.SizeChangedObserver {
 			public void onSizeChanged(int w, int h) {
 				// Landscape (wider than tall) shows two pages side by side, and portrait shows
 				// one. Both use zero margins.
 				if (w > h) {
-					mCurlView.setViewMode(CurlView_T.SHOW_TWO_PAGES);
+					mCurlView.setViewMode(CurlView.SHOW_TWO_PAGES);
 					mCurlView.setMargins(.0f, .0f, .0f, .0f);
 				} else {
-					mCurlView.setViewMode(CurlView_T.SHOW_ONE_PAGE);
+					mCurlView.setViewMode(CurlView.SHOW_ONE_PAGE);
 					mCurlView.setMargins(.0f, .0f, .0f, .0f);
 				}
 			}

@@ -57,7 +57,7 @@ public class CurlActivity_Menu_Video extends Activity  {
 	 * This is static, so pagenum() and txtAct() always read the curl view of the most recently
 	 * created instance of this activity.
 	 */
-	private static CurlView9 mCurlView;
+	private static CurlView mCurlView;
     static int intt;
 	String name_d;
 	String mp_49;
@@ -145,7 +145,7 @@ public class CurlActivity_Menu_Video extends Activity  {
 		// The start index comes from the "num" extra, and the PageProvider must be attached before
 		// it is applied below.
 		index = num;
-	    mCurlView = (CurlView9) findViewById(R.id.curl);
+	    mCurlView = (CurlView) findViewById(R.id.curl);
 		mCurlView.setPageProvider(new PageProvider());
 		mCurlView.setSizeChangedObserver(new SizeChangedObserver());
 		mCurlView.setCurrentIndex(index);
@@ -771,7 +771,7 @@ public class CurlActivity_Menu_Video extends Activity  {
     * Picks the curl view mode from orientation: mode 2 when the view is wider than tall, and mode
     * 1 otherwise. Margins are zero in both modes.
     */
-   private class SizeChangedObserver implements CurlView9.SizeChangedObserver {
+   private class SizeChangedObserver implements CurlView.SizeChangedObserver {
     	     
 	    public void onSizeChanged(int w, int h) {
 				if (w > h) {
@@ -786,7 +786,7 @@ public class CurlActivity_Menu_Video extends Activity  {
     /**
      * Supplies the curl view with pages loaded from Save_Path/<index>.jpg.
      */
-    private class PageProvider implements CurlView9.PageProvider {
+    private class PageProvider implements CurlView.PageProvider {
     	   /**
     	    * The curl view asks for indices in the range 0 to ss55-1.
     	    */

@@ -51,7 +51,7 @@ public class CurlActivity_Menu_Video2 extends Activity {
 	 * Static so that the static pagenum() and txtAct() can reach it; it holds the view of the most
 	 * recently created instance of this activity.
 	 */
-	private static CurlView11 mCurlView;
+	private static CurlView mCurlView;
 	String ss3;
 	int num;
 
@@ -242,7 +242,7 @@ public class CurlActivity_Menu_Video2 extends Activity {
 		// starting page can be drawn.
 		index = num;
 
-		mCurlView = (CurlView11) findViewById(R.id.curl);
+		mCurlView = (CurlView) findViewById(R.id.curl);
 
 		mCurlView.setPageProvider(new PageProvider());
 		mCurlView.setSizeChangedObserver(new SizeChangedObserver());
@@ -658,7 +658,7 @@ public class CurlActivity_Menu_Video2 extends Activity {
 	/**
 	 * Bitmap provider.
 	 */
-	private class PageProvider implements CurlView11.PageProvider {
+	private class PageProvider implements CurlView.PageProvider {
 
 		@Override
 		public int getPageCount() {
@@ -1577,7 +1577,7 @@ public class CurlActivity_Menu_Video2 extends Activity {
 
 	// CurlView Size changed observer.
 	private class SizeChangedObserver implements
-			CurlView11.SizeChangedObserver {
+			CurlView.SizeChangedObserver {
 
 		@Override
 		public void onSizeChanged(int w, int h) {

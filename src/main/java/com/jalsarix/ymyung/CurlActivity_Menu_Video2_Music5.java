@@ -44,7 +44,7 @@ import java.util.Locale;
 
 public class CurlActivity_Menu_Video2_Music5 extends Activity {
 
-	private static CurlView20 mCurlView;
+	private static CurlView mCurlView;
 
 	String name_d;
 	int filenum; String mp_50; String mp_49; String nu; String ss; 
@@ -156,7 +156,7 @@ public class CurlActivity_Menu_Video2_Music5 extends Activity {
 		// The curl view starts on the page passed in "num". Its index is 0-based, the same
 		// numbering the file names use.
 		index = num;
-        mCurlView = (CurlView20) findViewById(R.id.curl);
+        mCurlView = (CurlView) findViewById(R.id.curl);
 	    // The provider must be set before setCurrentIndex so that the view can ask it for the page
 	    // count and the bitmaps.
 	    mCurlView.setPageProvider(new PageProvider());
@@ -807,7 +807,7 @@ public class CurlActivity_Menu_Video2_Music5 extends Activity {
 	 * Supplies ss55 pages. Each page shows "<index>.jpg" from the book folder on both sides, with
 	 * a translucent white tint (alpha 127) on the back.
 	 */
-	private class PageProvider implements CurlView20.PageProvider {
+	private class PageProvider implements CurlView.PageProvider {
 		@Override
 		public int getPageCount() {
 		    return ss55;
@@ -1038,14 +1038,14 @@ public class CurlActivity_Menu_Video2_Music5 extends Activity {
 	 * In landscape, where width exceeds height, the view shows two pages side by side. Otherwise
 	 * it shows one. Margins are zero in both modes.
 	 */
-	private class SizeChangedObserver implements CurlView20.SizeChangedObserver {
+	private class SizeChangedObserver implements CurlView.SizeChangedObserver {
 		@Override
 		public void onSizeChanged(int w, int h) {
 			if (w > h) {
-				mCurlView.setViewMode(CurlView20.SHOW_TWO_PAGES);
+				mCurlView.setViewMode(CurlView.SHOW_TWO_PAGES);
 				mCurlView.setMargins(.0f, 0.0f, .0f, .0f);
 			} else {
-				mCurlView.setViewMode(CurlView20.SHOW_ONE_PAGE);
+				mCurlView.setViewMode(CurlView.SHOW_ONE_PAGE);
 				mCurlView.setMargins(.0f, 0.0f, .0f, .0f);
 			}
 		}

@@ -49,7 +49,7 @@ private  SeekBar seekbar;
 	private TextView text01;
 	private View panel,panel2,panel3;
 	Bitmap bitmap;
-	private static CurlView21 mCurlView;
+	private static CurlView mCurlView;
 	static int currentPage;
 	static TextView textview,textview2;
 	static Button btn2,button10,button11;
@@ -169,7 +169,7 @@ private  SeekBar seekbar;
 	        // opens at this index.
 	        index =num;
 
-		mCurlView = (CurlView21) findViewById(R.id.curl);
+		mCurlView = (CurlView) findViewById(R.id.curl);
 		// The page provider and size observer are attached before the index is set, so the view
 		// can load and lay out the starting page.
 		mCurlView.setPageProvider(new PageProvider());
@@ -647,7 +647,7 @@ btn3.setOnClickListener(new OnClickListener() {
 	/**
 	 * Bitmap provider.
 	 */
-	private class PageProvider implements CurlView21.PageProvider {
+	private class PageProvider implements CurlView.PageProvider {
 		@Override
 		public int getPageCount() {
 			// pageCount was set in onCreate from "num4" plus one.
@@ -1118,16 +1118,16 @@ btn3.setOnClickListener(new OnClickListener() {
 		.show();
 
 	}
-	private class SizeChangedObserver implements CurlView21.SizeChangedObserver {
+	private class SizeChangedObserver implements CurlView.SizeChangedObserver {
 		@Override
 		public void onSizeChanged(int w, int h) {
 			// Landscape (width greater than height) shows two pages side by side, and portrait
 			// shows one. Both use zero margins, so the pages fill the view.
 			if (w > h) {
-				mCurlView.setViewMode(CurlView21.SHOW_TWO_PAGES);
+				mCurlView.setViewMode(CurlView.SHOW_TWO_PAGES);
 				mCurlView.setMargins(.0f, .0f, .0f, .0f);
 			} else {
-				mCurlView.setViewMode(CurlView21.SHOW_ONE_PAGE);
+				mCurlView.setViewMode(CurlView.SHOW_ONE_PAGE);
 				mCurlView.setMargins(.0f, .0f, .0f, .0f);
 			}
 		}
