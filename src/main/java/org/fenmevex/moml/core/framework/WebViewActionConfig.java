@@ -20,7 +20,7 @@ public final class WebViewActionConfig {
 
 	private MOMLWebViewClient webViewClient;
 
-	private WebViewActionConfig(MOMLWebViewClient webViewClient) {
+	public WebViewActionConfig(MOMLWebViewClient webViewClient) {
 		this.webViewClient = webViewClient;
 	}
 

@@ -423,7 +423,7 @@ public class MOMLUIVideo extends DocumentLayout implements MediaPlayer.OnBufferi
 	}
 
 	@Override
-	protected final void onInitialUpdate() {
+	public final void onInitialUpdate() {
 		super.onInitialUpdate();
 		captionView = new TextView(getContext());
 		captionView.setVisibility(View.INVISIBLE);

@@ -121,6 +121,11 @@ public class MOMLWebViewClient extends WebViewClientDecorator
 		return momlClient.webView;
 	}
 
+	public static MOMLContext getMomlContext(MOMLWebViewClient momlClient)
+	{
+		return momlClient.momlContext;
+	}
+
 	private void runJsPlugins(ArrayList jsPluginList)
 	{
 		// Plugins are read through the object registered as "file". If that object is not a File,

@@ -68,9 +68,9 @@ public class MOMLGpsDevice extends FrameworkObject {
             Method stopMethod = clazz.getMethod("stopPeriodicUpdates");
             if (null != clazz && null != locationClient && null != startMethod && null != stopMethod) {
             	periodicUpdater = new ReflectiveInvoker();
-            	periodicUpdater.invokeTargetObject = locationClient;
-            	periodicUpdater.invokeTargetStartMethod = startMethod;
-            	periodicUpdater.invokeTargetStopMethod = stopMethod;
+            	periodicUpdater.target = locationClient;
+            	periodicUpdater.startMethod = startMethod;
+            	periodicUpdater.stopMethod = stopMethod;
             }
             
             MOMLLog.log("MOML", "MOMLLocationClient gps initialized.");
