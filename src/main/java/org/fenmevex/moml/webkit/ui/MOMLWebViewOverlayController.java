@@ -386,7 +386,7 @@ public final class MOMLWebViewOverlayController {
 					// MOMLMisc.c against "true" are stretched to "0,0,d,e". Every other child
 					// keeps its own layout.
 					String fillLayoutString = ((DocumentLayout)child).getAttrValue("isOverlayFillSizeLayout");
-					if (!MOMLMisc.c(fillLayoutString, "true")) continue;
+					if (!MOMLMisc.isEqual(fillLayoutString, "true")) continue;
 					
 					StringBuilder sb = new StringBuilder();
 					sb.append("0,0,");
@@ -475,8 +475,8 @@ public final class MOMLWebViewOverlayController {
         	if (this.controller.uiWebView.getHandler() == null) return;
         	
         	boolean isMakeId = false;
-        	// When MOMLMisc.g(id) is false, the overlay id is passed in place of the element id.
-        	if (!MOMLMisc.g(id)) {
+        	// When MOMLMisc.hasValue(id) is false, the overlay id is passed in place of the element id.
+        	if (!MOMLMisc.hasValue(id)) {
         		isMakeId = true;	
         	}
         	// Bridge calls arrive off the view's thread, so the layout work is posted to the web

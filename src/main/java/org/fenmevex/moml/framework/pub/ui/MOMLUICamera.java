@@ -97,7 +97,7 @@ public class MOMLUICamera extends DocumentLayout {
 			
 			cameraIcon = new ImageView(momlContext.getMomlView().getContext());
 			cameraIcon.setLayoutParams(new FrameLayout.LayoutParams(100, 100));
-			imgCache.requestImage(momlContext, "embed:/org_fenmevex_moml_framework/camera/camera.png", "camera", 100, 100, "SHOW");
+			imgCache.loadImage(momlContext, "embed:/org_fenmevex_moml_framework/camera/camera.png", "camera", 100, 100, "SHOW");
 			
 			cameraButton.addView(cameraIcon);
 			

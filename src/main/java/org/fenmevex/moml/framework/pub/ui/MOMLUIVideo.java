@@ -108,7 +108,7 @@ public class MOMLUIVideo extends DocumentLayout implements MediaPlayer.OnBufferi
 		
 		// Drawing the surface above the window lets video show over other content, but it then
 		// also covers the caption and play button.
-		if (MOMLMisc.c(uiElement.getAttrValue("zOrderTop"), "true")) {
+		if (MOMLMisc.isEqual(uiElement.getAttrValue("zOrderTop"), "true")) {
 			surfaceView.setZOrderOnTop(true);
 		}
 
@@ -119,8 +119,8 @@ public class MOMLUIVideo extends DocumentLayout implements MediaPlayer.OnBufferi
 	
 	private boolean assetExists(String filename) {
     	try {
-    		String path = MOMLMisc.f(filename);
-    		String file = MOMLMisc.e(filename);
+    		String path = MOMLMisc.getFolderName(filename);
+    		String file = MOMLMisc.getFileExtName(filename);
 			String[] list = getResources().getAssets().list(path);
 			
 			for (int i = 0; i < list.length; i++) {
@@ -164,17 +164,17 @@ public class MOMLUIVideo extends DocumentLayout implements MediaPlayer.OnBufferi
 	private void loadCaptions() {
 		String captionSrc = getAttrScriptResult("captionSrc");
 		
-		if (MOMLMisc.g(captionSrc)) {
+		if (MOMLMisc.hasValue(captionSrc)) {
 			// Both branches below overwrite this, so the auto-detect path at type 0 is never taken
 			// from here.
 			int type = 0; // 0 : auto
 			
-			if (MOMLMisc.d(captionSrc).compareToIgnoreCase("smi") == 0)
+			if (MOMLMisc.getExtName(captionSrc).compareToIgnoreCase("smi") == 0)
 				type = 1;
 			else
 				type = 2;
 			
-			captionSrc = MOMLMisc.a(uiElement.getRelativePath(), captionSrc);
+			captionSrc = MOMLMisc.resolvePath(uiElement.getRelativePath(), captionSrc);
 
 			InputStream stream = getMomlContext().getResFileManager().getResource(captionSrc);
 			
@@ -247,7 +247,7 @@ public class MOMLUIVideo extends DocumentLayout implements MediaPlayer.OnBufferi
 							}
 						}
 						
-						if (MOMLMisc.g(line)) {
+						if (MOMLMisc.hasValue(line)) {
 							String time = line.split("-->")[0];
 							long st = parseTimeMillis(time);
 							time = line.split("-->")[1];
@@ -262,7 +262,7 @@ public class MOMLUIVideo extends DocumentLayout implements MediaPlayer.OnBufferi
 								
 								// Multi-line cue text is joined with "<br/>" between lines, never
 								// before the first.
-								if (MOMLMisc.g(caption))
+								if (MOMLMisc.hasValue(caption))
 									caption += "<br/>";
 								
 								caption += line;
@@ -337,7 +337,7 @@ public class MOMLUIVideo extends DocumentLayout implements MediaPlayer.OnBufferi
 				state == PlayerState.STOPPED || 
 				state == PlayerState.PAUSED || 
 				state == PlayerState.COMPLETED)) {
-				if (MOMLMisc.c(getAttrValue("controls"), "none") == false)
+				if (MOMLMisc.isEqual(getAttrValue("controls"), "none") == false)
 					playButton.setVisibility(View.VISIBLE);
 			}
 			else if (playButton.getVisibility() == View.VISIBLE && (
@@ -452,12 +452,12 @@ public class MOMLUIVideo extends DocumentLayout implements MediaPlayer.OnBufferi
 		this.addView(captionView, captionLayout);
 		this.addView(playLayout);
 		
-		if (MOMLMisc.c(getAttrValue("controls"), "none"))
+		if (MOMLMisc.isEqual(getAttrValue("controls"), "none"))
 			playLayout.setVisibility(View.INVISIBLE);
 		
 		this.setBackgroundColor(Color.BLACK);
 		
-		if (MOMLMisc.l(getAttrValue("autoPlay")))
+		if (MOMLMisc.toBoolean(getAttrValue("autoPlay")))
 			play();
 	}
 	
@@ -530,8 +530,8 @@ public class MOMLUIVideo extends DocumentLayout implements MediaPlayer.OnBufferi
 			return;
 		}
 		
-		if (MOMLMisc.g(src)) {
-			String resPath = MOMLMisc.a(uiElement.getRelativePath(), src);
+		if (MOMLMisc.hasValue(src)) {
+			String resPath = MOMLMisc.resolvePath(uiElement.getRelativePath(), src);
 			resPath = this.getMomlContext().getResFileManager().calculateResPath(resPath);
 			String filepath = "";
 			int loc = resPath.indexOf("embed:/");
