@@ -5,8 +5,8 @@ import java.io.InputStream;
 import org.fenmevex.moml.framework.pub.object.File;
 
 /**
- * Result task that reports as a Boolean whether a resource matches the expected value through
- * FileUtil.matches.
+ * Result task that copies a resource to the expected destination path through
+ * FileUtil.writeStream and reports as a Boolean whether it was copied.
  */
 public final class FileCheckTask implements ResultTask
 {
@@ -33,7 +33,7 @@ public final class FileCheckTask implements ResultTask
         {
 
             stream = file.getMomlContext().getResFileManager().getResource(resourcePath);
-            result = FileUtil.matches(expected, stream);
+            result = FileUtil.writeStream(expected, stream);
 
         }
         catch(Exception e)

@@ -22,7 +22,7 @@ public final class GpsTimeoutTask implements Runnable
     {
         if(MOMLGpsDevice.isUpdatesRequested(device))
         {
-            MomlLog.debug("MOML", "gps timeout. using last known location.");
+            MOMLLog.debug("MOML", "gps timeout. using last known location.");
             Location lastKnownLocation = MOMLGpsDevice.getLocationManager(device).getLastKnownLocation(MOMLGpsDevice.getProvider(device));
             // There may be no last known location; then nothing is delivered.
             if(lastKnownLocation != null)

@@ -75,11 +75,11 @@ public final class LayoutEngine {
     private LayoutAlgorithm findLayouter(String layoutTypeString) {
         LayoutAlgorithm layouter = null;
 
-        if (layoutTypeString.equals(LayoutAlgorithm.keywords[LayoutType.RELATIVE.ordinal()])) {
+        if (layoutTypeString.equals(LayoutAlgorithm.typeNames[LayoutType.RELATIVE.ordinal()])) {
             layouter = layoutHandlers[LayoutType.RELATIVE.ordinal()];
-        } else if (layoutTypeString.equals(LayoutAlgorithm.keywords[LayoutType.LINEAR.ordinal()])) {
+        } else if (layoutTypeString.equals(LayoutAlgorithm.typeNames[LayoutType.LINEAR.ordinal()])) {
             layouter = layoutHandlers[LayoutType.LINEAR.ordinal()];
-        } else if (layoutTypeString.equals(LayoutAlgorithm.keywords[LayoutType.FLOW.ordinal()])) {
+        } else if (layoutTypeString.equals(LayoutAlgorithm.typeNames[LayoutType.FLOW.ordinal()])) {
             layouter = layoutHandlers[LayoutType.FLOW.ordinal()];
         }
 

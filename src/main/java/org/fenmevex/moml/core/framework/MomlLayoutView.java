@@ -997,7 +997,7 @@ public class MomlLayoutView extends FrameLayout {
 	}
 
 	public void invalidateMomlLayout() {
-		momlContext.getUIManager().invalidateLayout((MOMLUIFrameLayout) this);
+		momlContext.getUIManager().addPendingLayout((MOMLUIFrameLayout) this);
 	}
 
 	public boolean isDirtyFlagWithName(String name, boolean flag) {

@@ -8,7 +8,7 @@ import java.util.Comparator;
 public final class NaturalOrderComparator implements Comparator
 {
 
-    private NaturalOrderComparator(){};
+    public NaturalOrderComparator(){};
 
     /**
      * Public constructor; the byte argument is ignored.

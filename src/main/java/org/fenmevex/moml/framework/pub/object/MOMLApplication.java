@@ -25,7 +25,7 @@ import org.fenmevex.moml.core.framework.ApplicationCloseTask;
 import org.fenmevex.moml.core.framework.TouchConsumer;
 import org.fenmevex.moml.core.framework.ApplicationPauseTask;
 import org.fenmevex.moml.core.framework.ApplicationResumeTask;
-import org.fenmevex.moml.core.framework.Logger;
+import org.fenmevex.moml.core.framework.MOMLLog;
 import org.fenmevex.moml.core.framework.PathType;
 import org.fenmevex.moml.framework.core.MOMLElement;
 import org.fenmevex.moml.framework.pub.core.CallContext;
@@ -335,7 +335,7 @@ public class MOMLApplication extends FrameworkObject {
 				if (this.getMomlContext().getResFileManager().isResourceExist(userThemeResource)) {
 					this.themeSrc = userTheme;
 				} else {
-					Logger.log("MOMLApplication", "userTheme ('"+userTheme+"') file not found.");
+					MOMLLog.log("MOMLApplication", "userTheme ('"+userTheme+"') file not found.");
 				}
 			}
 		}
@@ -679,7 +679,7 @@ public class MOMLApplication extends FrameworkObject {
 			
 			MOMLLogHandler.notifyLog(MOMLApplication.OBJ_NAME, "MOMLLOG", logMsg);
 		
-			Logger.log("MOMLLOG", logMsg);
+			MOMLLog.log("MOMLLOG", logMsg);
 		}
 	}
 	

@@ -1,0 +1,16 @@
+package org.fenmevex.moml.framework.pub.ui;
+
+import org.fenmevex.moml.core.framework.DocumentLayout;
+import org.fenmevex.moml.core.framework.ElementFactory;
+import org.fenmevex.moml.framework.pub.core.MOMLContext;
+
+/**
+ * STAND-IN for the MOML radio button (RADIO): the radio widget is not part of the fragment, so
+ * it is an empty frame.
+ */
+public class MOMLUIRadioButton extends DocumentLayout {
+
+	public MOMLUIRadioButton(MOMLContext context, MOMLUIFrameLayout parent, ElementFactory element) {
+		super(context, parent, element);
+	}
+}
