@@ -50,10 +50,6 @@ public class MOMLElement {
 		this.childs = childs;
 	}
 
-	public MOMLElement getParentElement() {
-		return parentElement;
-	}
-
 	public void setParentElement(MOMLElement parent) {
 		this.parentElement = parent;
 	}

@@ -40,12 +40,12 @@ public final class MOMLMisc {
 	}
 
 	/**
-	 * "true", "yes" and "1" (any case) are true; everything else, null included, is false.
+	 * "true" (any case) and "1" are true; everything else, null included, is false.
 	 */
 	public static boolean toBoolean(String s) {
 		if (s == null) return false;
 		s = s.trim();
-		return s.equalsIgnoreCase("true") || s.equalsIgnoreCase("yes") || s.equals("1");
+		return s.equalsIgnoreCase("true") || s.equals("1");
 	}
 
 	/**
