@@ -27,11 +27,14 @@ public class Http extends FrameworkObject {
 
 	private HttpConnector connector;
 	private Handler handler;
+	private MOMLApplication requestConfig;
 
 	public Http(MOMLContext momlContext) {
 		super(momlContext);
 		connector = new HttpConnector(momlContext);
 		handler = new HttpHandler(this);
+		// Taken here on the UI thread: the application object cannot be made on a request thread.
+		requestConfig = momlContext.getApplicationInfo();
 	}
 
 	@Override
@@ -56,7 +59,7 @@ public class Http extends FrameworkObject {
 	}
 
 	public static MOMLApplication getRequestConfig(Http http) {
-		return http.getMomlContext().getApplicationInfo();
+		return http.requestConfig;
 	}
 
 	public static void handleResult(Http http, HttpResult result) {
