@@ -9,17 +9,17 @@ import org.fenmevex.moml.framework.pub.ui.MOMLUICheckbox;
 import org.fenmevex.moml.framework.util.MOMLMisc;
 
 /**
- * Styles the label of a checkbox's toggle. The values are kept as attributes of the attribute
- * owner (textColor, pressedTextColor, fontFace); a colour that does not parse ("#RRGGBB",
- * "#AARRGGBB" or a colour name) leaves the current one.
+ * Styles the label of a checkbox's toggle. A colour that does not parse ("#RRGGBB", "#AARRGGBB"
+ * or a colour name) leaves the current one; without a pressed colour the label keeps its colour
+ * when pressed. The second checkbox is not read: the only caller passes the same one twice.
  */
 public final class CheckboxTextStyler implements TextStyler {
 	private MOMLUICheckbox checkbox;
-	private MOMLUICheckbox attrOwner;
+	private Integer normal;
+	private Integer pressed;
 
 	public CheckboxTextStyler(MOMLUICheckbox checkbox, MOMLUICheckbox attrOwner) {
 		this.checkbox = checkbox;
-		this.attrOwner = attrOwner;
 	}
 
 	private static Integer parse(String color) {
@@ -33,8 +33,6 @@ public final class CheckboxTextStyler implements TextStyler {
 	}
 
 	private void applyColors() {
-		Integer normal = parse(attrOwner.getAttrValue("textColor"));
-		Integer pressed = parse(attrOwner.getAttrValue("pressedTextColor"));
 		TextView view = (TextView) checkbox.getToogle().getButtonView();
 		int base = normal != null ? normal : view.getCurrentTextColor();
 		view.setTextColor(new ColorStateList(new int[][] {{android.R.attr.state_pressed}, {}},
@@ -43,19 +41,22 @@ public final class CheckboxTextStyler implements TextStyler {
 
 	@Override
 	public void setTextColor(String color) {
-		attrOwner.setAttrValue("textColor", color);
+		Integer c = parse(color);
+		if (c != null)
+			normal = c;
 		applyColors();
 	}
 
 	@Override
 	public void setPressedTextColor(String pressedColor) {
-		attrOwner.setAttrValue("pressedTextColor", pressedColor);
+		Integer c = parse(pressedColor);
+		if (c != null)
+			pressed = c;
 		applyColors();
 	}
 
 	@Override
 	public void setFontFace(String fontFaceName) {
-		attrOwner.setAttrValue("fontFace", fontFaceName);
 		if (MOMLMisc.hasValue(fontFaceName))
 			((TextView) checkbox.getToogle().getButtonView()).setTypeface(Typeface.create(fontFaceName, Typeface.NORMAL));
 	}

@@ -13,6 +13,7 @@ import org.fenmevex.moml.framework.pub.ui.MOMLUICheckbox;
  * images, each scaled to the checkbox's height.
  */
 public final class ImageToggle extends Toggle {
+	private int scaledHeight;
 
 	public ImageToggle(MOMLUICheckbox checkbox) {
 		super(checkbox);
@@ -34,6 +35,18 @@ public final class ImageToggle extends Toggle {
 			}
 		}
 		return dw;
+	}
+
+	/**
+	 * The images are loaded again once the checkbox has its height (or a new one).
+	 */
+	@Override
+	public void onParentLayout() {
+		int h = checkbox.getHeight();
+		if (h > 0 && h != scaledHeight) {
+			scaledHeight = h;
+			updateImages();
+		}
 	}
 
 	@Override

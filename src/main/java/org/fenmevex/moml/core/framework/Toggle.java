@@ -73,7 +73,7 @@ public abstract class Toggle {
 	public void updateImages() {
 		String[] tags = {"defaultImg", "pressedImg", "checkedImg", "pressedCheckedImg"};
 		for (String tag : tags) {
-			String src = checkbox.getAttrValue(tag);
+			String src = checkbox.getAttrScriptResult(tag);
 			if (MOMLMisc.hasValue(src))
 				checkbox.imgCache.loadImage(checkbox.getMomlContext(), MOMLMisc.resolvePath(checkbox.uiElement.getRelativePath(), src),
 						tag, checkbox.getWidth(), checkbox.getHeight(), "SHOW");

@@ -16,7 +16,7 @@ import org.fenmevex.moml.framework.util.MOMLMisc;
 /**
  * The WEBVIEW element: a WebView filling the frame, with the MOML web view and chrome clients
  * and the loading bar. src may be http(s), file, embed:/ (an asset), storage: or relative to the
- * document. Loading a new src from a shown page clears the history once the new page is in, so
+ * document. Loading a new src over a shown page clears the history once the new page is in, so
  * back does not return to the old one. The client's last status notice is kept in the attribute
  * "status".
  */
@@ -57,11 +57,10 @@ public class MOMLUIWebView extends DocumentLayout implements MOMLWebViewClientIn
 	protected void setMOMLAttribute() {
 		super.setMOMLAttribute();
 		if (isUpdateNeedAttr("src"))
-			setSrc(parseLayoutAttrScript("src"));
+			loadSrc(parseLayoutAttrScript("src"));
 	}
 
-	public void setSrc(String src) {
-		setAttrValue("src", src);
+	private void loadSrc(String src) {
 		if (!MOMLMisc.hasValue(src))
 			return;
 		if (webView.getUrl() != null)
