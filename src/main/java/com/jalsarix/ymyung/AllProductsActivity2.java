@@ -204,7 +204,7 @@ public class AllProductsActivity2 extends ListActivity implements
 						map.put(TAG_MP50, mp50);
 
 						// 0.jpg 파일이 이미 있으면 읽은 항목으로 표시
-						File dir = new File("/mnt/sdcard/Bestebook/yehwabook/"
+						File dir = new File("/mnt/sdcard/Android/data/com.jalsarix.ymyung/"
 								+ mp50 + "/0.jpg");
 
 						// The "nu" column is "read" when a 0.jpg already exists under that item's
@@ -313,7 +313,7 @@ public class AllProductsActivity2 extends ListActivity implements
 						map.put(TAG_MP49, mp49);
 						map.put(TAG_MP50, mp50);
 						// 0.jpg 파일이 이미 있으면 읽은 항목으로 표시
-						File dir = new File("/mnt/sdcard/Bestebook/yehwabook/"
+						File dir = new File("/mnt/sdcard/Android/data/com.jalsarix.ymyung/"
 								+ mp50 + "/0.jpg");
 
 						if (!dir.exists()) {

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * Splash screen that holds the user here until every permission in PERMISSIONS is granted, then
- * opens FirstPage3.
+ * opens Amenu.
  */
 public class BrandNew extends Activity {
 	/** Called when the activity is first created. */
@@ -47,14 +47,14 @@ public class BrandNew extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
 		if(check()) {
-			Intent intent2 = new Intent(BrandNew.this, FirstPage3.class);
+			Intent intent2 = new Intent(BrandNew.this, Amenu.class);
 			startActivity(intent2);
 			finish();
 		}else {
 			askPermission();
 		}
 
-		// Runs even after finish() above, so FirstPage3 can be started twice when permissions are
+		// Runs even after finish() above, so Amenu can be started twice when permissions are
 		// already granted and the "event" extra is "True".
 		if (getIntent().getExtras() != null) {
 			
@@ -66,7 +66,7 @@ public class BrandNew extends Activity {
 				// a null value on another key is never dereferenced.
 				if (key.equals("event") && value.equals("True")) {
 					
-					Intent i = new Intent(BrandNew.this, FirstPage3.class);
+					Intent i = new Intent(BrandNew.this, Amenu.class);
 					i.putExtra("value", value);
 					startActivity(i);
 					finish();
@@ -140,7 +140,7 @@ public class BrandNew extends Activity {
 			        if (grantResults.length > 0
 			            && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			        			        	
-			        		Intent intent2 = new Intent(BrandNew.this, FirstPage3.class);
+			        		Intent intent2 = new Intent(BrandNew.this, Amenu.class);
 			        		startActivity(intent2);			        	
 			        		finish();			        	
 			        	
@@ -157,7 +157,7 @@ public class BrandNew extends Activity {
 			        if (grantResults.length > 0
 			            && grantResults[0] == PackageManager.PERMISSION_GRANTED
 			            && grantResults[1] == PackageManager.PERMISSION_GRANTED) {			        			    			         
-			            	Intent intent2 = new Intent(BrandNew.this, FirstPage3.class);
+			            	Intent intent2 = new Intent(BrandNew.this, Amenu.class);
 			        		startActivity(intent2);
 			        		finish();			        			    	
 			        
@@ -174,7 +174,7 @@ public class BrandNew extends Activity {
 			            && grantResults[1] == PackageManager.PERMISSION_GRANTED
 			            && grantResults[2] == PackageManager.PERMISSION_GRANTED) {			     			        			        			
 					
-					Intent intent2 = new Intent(BrandNew.this, FirstPage3.class);
+					Intent intent2 = new Intent(BrandNew.this, Amenu.class);
 					startActivity(intent2);
 					finish();
 					overridePendingTransition(0, 0);			       			        						        
@@ -195,7 +195,7 @@ public class BrandNew extends Activity {
 		        if (grantResults.length > 0
 		            && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 		        			        	
-		        		Intent intent2 = new Intent(BrandNew.this, FirstPage3.class);
+		        		Intent intent2 = new Intent(BrandNew.this, Amenu.class);
 		        		startActivity(intent2);			        	
 		        		finish();			        	
 		        	
@@ -211,7 +211,7 @@ public class BrandNew extends Activity {
 		        if (grantResults.length > 0
 		            && grantResults[0] == PackageManager.PERMISSION_GRANTED
 		            && grantResults[1] == PackageManager.PERMISSION_GRANTED) {			        			    			         
-		            	Intent intent2 = new Intent(BrandNew.this, FirstPage3.class);
+		            	Intent intent2 = new Intent(BrandNew.this, Amenu.class);
 		        		startActivity(intent2);
 		        		finish();			        			    	
 		        
@@ -228,7 +228,7 @@ public class BrandNew extends Activity {
 		            && grantResults[1] == PackageManager.PERMISSION_GRANTED
 		            && grantResults[2] == PackageManager.PERMISSION_GRANTED) {			     			        			        			
 				
-				Intent intent2 = new Intent(BrandNew.this, FirstPage3.class);
+				Intent intent2 = new Intent(BrandNew.this, Amenu.class);
 				startActivity(intent2);
 				finish();
 				overridePendingTransition(0, 0);			       			        						        

@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.net.URL;
 
 /**
- * Deletes one cached page image, then hands off to FileDownRe to fetch it again.
+ * Deletes one cached page image, then hands off to FileDownFull_n2 to fetch it again.
  */
 public class ClipActivityDelete extends Activity {
     
@@ -64,7 +64,7 @@ public class ClipActivityDelete extends Activity {
 		}		
 		
 		// The same extras are passed on so the downloader rebuilds the same path.
-		Intent intent2 = new Intent(this,FileDownRe.class);
+		Intent intent2 = new Intent(this,FileDownFull_n2.class);
 		intent2.putExtra("num", bookNumber);
         intent2.putExtra("name_d", name_d);
 		intent2.putExtra("mp_49", bookCategory);

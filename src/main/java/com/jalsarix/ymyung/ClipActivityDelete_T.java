@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.net.URL;
 
 /**
- * Same as ClipActivityDelete without the "from" extra, handing off to FileDownRe_T.
+ * Same as ClipActivityDelete without the "from" extra, handing off to FileDownFull_n2_T.
  */
 public class ClipActivityDelete_T extends Activity {
     
@@ -59,7 +59,7 @@ public class ClipActivityDelete_T extends Activity {
 		Toast.makeText(getApplicationContext(), bookNumber+"페이지가 새로고침 되고 있습니다.", Toast.LENGTH_LONG).show();
 		}		
 		
-		Intent intent2 = new Intent(this,FileDownRe_T.class);
+		Intent intent2 = new Intent(this,FileDownFull_n2_T.class);
 		intent2.putExtra("num", bookNumber);
         intent2.putExtra("name_d", name_d);
 		intent2.putExtra("mp_49", bookCategory);

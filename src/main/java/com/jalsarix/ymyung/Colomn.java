@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 /**
  * Column list screen. It loads product entries over HTTP in the background, then shows their
- * names, and tapping one opens ViewZoomTser with its pid.
+ * names, and tapping one opens Read with its pid.
  */
 public class Colomn extends Activity {
 
@@ -262,7 +262,7 @@ public class Colomn extends Activity {
 	     		public void onItemClick(AdapterView<?> mAdapter, View v, int position, long mylng) {
 	     			
 	     				
-	     				Intent in = new Intent(Colomn.this, ViewZoomTser.class);
+	     				Intent in = new Intent(Colomn.this, Read.class);
 	     				in.putExtra("pid", getPid(position));
 		     			startActivity(in); 
 	     			} 
@@ -271,7 +271,7 @@ public class Colomn extends Activity {
 	     }
 	     public void start(String st)
 	     {
-		     Intent in = new Intent(Colomn.this, ViewZoomTser.class);
+		     Intent in = new Intent(Colomn.this, Read.class);
 		     in.putExtra("pid", st);
 		     Colomn.this.startActivity(in);
 	     }

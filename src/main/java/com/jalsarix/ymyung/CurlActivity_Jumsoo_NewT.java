@@ -173,7 +173,7 @@ public class CurlActivity_Jumsoo_NewT extends Activity {
 			}
 		}
 		Intent intent = new Intent(CurlActivity_Jumsoo_NewT.this,
-				FileDown_NewT.class);
+				ShowTest.class);
 		intent.putExtra("number", "1");
 		intent.putExtra("mp49", mediaPath49);
 		intent.putExtra("mp50", bookFolder);

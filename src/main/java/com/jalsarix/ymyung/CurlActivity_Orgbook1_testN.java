@@ -12,7 +12,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Reset entry for a test: deletes the test's .aaa files and, after half a second, opens NewTest0
+ * Reset entry for a test: deletes the test's .aaa files and, after half a second, opens ShowTest
  * at question "1".
  */
 public class CurlActivity_Orgbook1_testN extends Activity {
@@ -149,16 +149,16 @@ public class CurlActivity_Orgbook1_testN extends Activity {
 		if (file20.exists()) {
 			file20.delete();
 		}
-		// The 500 ms delay runs on the main thread's looper. NewTest0 starts only after the notice
+		// The 500 ms delay runs on the main thread's looper. ShowTest starts only after the notice
 		// has been shown and the deletions are done, because the deletions run synchronously
 		// before this point.
 		Handler mHandler=new Handler();
 		mHandler.postDelayed(new Runnable(){ // 0.5초뒤에 실행
 
 		public void run() {
-			// NewTest0 receives "number" as the string "1" along with "mp49"/"mp50"; finish()
+			// ShowTest receives "number" as the string "1" along with "mp49"/"mp50"; finish()
 			// inside the callback closes this screen only once the test has been launched.
-			Intent i= new Intent(CurlActivity_Orgbook1_testN.this, NewTest0.class);
+			Intent i= new Intent(CurlActivity_Orgbook1_testN.this, ShowTest.class);
 			i.putExtra("number", "1");
 			i.putExtra("mp49", mediaPath49);
 			i.putExtra("mp50", bookFolder);

@@ -181,23 +181,23 @@ public class DashList3 extends Activity {
 						startActivity(i);
 					}					
 					else if(position == 1){						
-						Intent i = new Intent(getApplicationContext(), WebView25.class);
+						Intent i = new Intent(getApplicationContext(), WebView08.class);
 						startActivity(i);
 					}
 					else if(position == 2){						
-						Intent i = new Intent(getApplicationContext(), WebView26.class);
+						Intent i = new Intent(getApplicationContext(), WebView08.class);
 						startActivity(i);
 					}
 					else if(position == 3){						
-						Intent i = new Intent(getApplicationContext(), WebView27.class);
+						Intent i = new Intent(getApplicationContext(), WebView08.class);
 						startActivity(i);
 					}		
 					else if(position == 4){						
-						Intent i = new Intent(getApplicationContext(), WebView28.class);
+						Intent i = new Intent(getApplicationContext(), WebView08.class);
 						startActivity(i);
 					}		
 					else if(position == 5){						
-						Intent i = new Intent(getApplicationContext(), WebView29.class);
+						Intent i = new Intent(getApplicationContext(), WebView08.class);
 						startActivity(i);
 					}		
 				}				

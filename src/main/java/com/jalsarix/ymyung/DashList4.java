@@ -146,42 +146,42 @@ public class DashList4 extends Activity {
 
 				public void	onItemClick(AdapterView<?> mAdapter,View v, int position, long mylng) {					
 
-					// Positions 0 through 8 all start WebView03. The list holds at most three
+					// Positions 0 through 8 all start WebView08. The list holds at most three
 					// rows, so positions above 2 are never reached.
 					if(position == 0){						
-						Intent i = new Intent(getApplicationContext(), WebView03.class);
+						Intent i = new Intent(getApplicationContext(), WebView08.class);
 						startActivity(i);
 					}					
 					else if(position == 1){						
-						Intent i = new Intent(getApplicationContext(), WebView03.class);
+						Intent i = new Intent(getApplicationContext(), WebView08.class);
 						startActivity(i);
 					}
 					else if(position == 2){						
-						Intent i = new Intent(getApplicationContext(), WebView03.class);
+						Intent i = new Intent(getApplicationContext(), WebView08.class);
 						startActivity(i);
 					}
 					else if(position == 3){						
-						Intent i = new Intent(getApplicationContext(), WebView03.class);
+						Intent i = new Intent(getApplicationContext(), WebView08.class);
 						startActivity(i);
 					}
 					else if(position == 4){						
-						Intent i = new Intent(getApplicationContext(), WebView03.class);
+						Intent i = new Intent(getApplicationContext(), WebView08.class);
 						startActivity(i);
 					}
 					else if(position == 5){						
-						Intent i = new Intent(getApplicationContext(), WebView03.class);
+						Intent i = new Intent(getApplicationContext(), WebView08.class);
 						startActivity(i);
 					}
 					else if(position == 6){						
-						Intent i = new Intent(getApplicationContext(), WebView03.class);
+						Intent i = new Intent(getApplicationContext(), WebView08.class);
 						startActivity(i);
 					}
 					else if(position == 7){						
-						Intent i = new Intent(getApplicationContext(), WebView03.class);
+						Intent i = new Intent(getApplicationContext(), WebView08.class);
 						startActivity(i);
 					}
 					else if(position == 8){						
-						Intent i = new Intent(getApplicationContext(), WebView03.class);
+						Intent i = new Intent(getApplicationContext(), WebView08.class);
 						startActivity(i);
 					}					
 				}				

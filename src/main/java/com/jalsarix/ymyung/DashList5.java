@@ -142,28 +142,28 @@ public class DashList5 extends Activity {
 					// Only positions 0 and 1 can occur with at most two rows. Branches 2 through 8
 					// are not reached by this list.
 					if(position == 0){						
-						Intent i = new Intent(getApplicationContext(), WebView01.class);
+						Intent i = new Intent(getApplicationContext(), WebView08.class);
 						startActivity(i);
 					}					
 					else if(position == 1){						
-						Intent i = new Intent(getApplicationContext(), WebView02.class);
+						Intent i = new Intent(getApplicationContext(), WebView08.class);
 						startActivity(i);
 					}
 					else if(position == 2){						
-						Intent i = new Intent(getApplicationContext(), WebView02.class);
+						Intent i = new Intent(getApplicationContext(), WebView08.class);
 						startActivity(i);
 					}
 
 					else if(position == 3){						
-						Intent i = new Intent(getApplicationContext(), WebView03.class);
+						Intent i = new Intent(getApplicationContext(), WebView08.class);
 						startActivity(i);
 					}
 					else if(position == 4){						
-						Intent i = new Intent(getApplicationContext(), WebView03.class);
+						Intent i = new Intent(getApplicationContext(), WebView08.class);
 						startActivity(i);
 					}
 					else if(position == 5){						
-						Intent i = new Intent(getApplicationContext(), WebView03.class);
+						Intent i = new Intent(getApplicationContext(), WebView08.class);
 						startActivity(i);
 					}					
 					else if(position == 6){						
@@ -171,11 +171,11 @@ public class DashList5 extends Activity {
 						startActivity(i);
 					}
 					else if(position == 7){						
-						Intent i = new Intent(getApplicationContext(), WebView21.class);
+						Intent i = new Intent(getApplicationContext(), WebView08.class);
 						startActivity(i);
 					}
 					else if(position == 8){						
-						Intent i = new Intent(getApplicationContext(), WebView03.class);
+						Intent i = new Intent(getApplicationContext(), WebView08.class);
 						startActivity(i);
 					}
 						

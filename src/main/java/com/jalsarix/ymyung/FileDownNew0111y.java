@@ -67,7 +67,7 @@ public class FileDownNew0111y extends Activity {
 	           if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
 	            Save_Path = Environment.getExternalStorageDirectory().getAbsolutePath()+File.separator
 	            +"Android"+File.separator+"data"+
-	            File.separator+"yehwabook"+File.separator+mp3_50;
+	            File.separator+"com.jalsarix.ymyung"+File.separator+mp3_50;
 	        }  
 	        
 	        act1();
@@ -685,7 +685,7 @@ public class FileDownNew0111y extends Activity {
 			         public void run() { 
 	
 		        	
-			        		Intent i = new Intent(FileDownNew0111y.this,CurlActivity_Orgbook1y.class);
+			        		Intent i = new Intent(FileDownNew0111y.this,CurlActivity_Orgbook1.class);
 			      	        
 			        		i.putExtra("num", "0");
 			      	      

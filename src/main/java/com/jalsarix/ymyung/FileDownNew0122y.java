@@ -62,8 +62,8 @@ public class FileDownNew0122y extends Activity {
 		   //외부 저장소
 			  
 		   File baseDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + 
-		          "Bestebook" + File.separator +
-		          "yehwabook");
+		          "Android" + File.separator +
+		          "data" + File.separator + "com.jalsarix.ymyung");
 		   Save_Path = baseDir.getPath() + File.separator + mp3_50;
 		   if (!isInsideDir(baseDir, new File(Save_Path))) {
 			   finish();
@@ -591,7 +591,7 @@ public class FileDownNew0122y extends Activity {
 	    		
 	    		loadingBar.setVisibility(View.VISIBLE);
 	    		
-		    	Intent i = new Intent(FileDownNew0122y.this, CurlActivity_Orgbook1y.class);
+		    	Intent i = new Intent(FileDownNew0122y.this, CurlActivity_Orgbook1.class);
 			    i.putExtra("num", "0");
 			    i.putExtra("name_d", name);
 	    		i.putExtra("mp_49", mp3_49);

@@ -8,8 +8,8 @@ import android.os.Environment;
 import java.io.File;
 
 /**
- * Does the same routing as FileDownNew02_Update, but the folders live under Bestebook/yehwabook at
- * the storage root, not under the app's data directory.
+ * Does the same routing as FileDownNew02_Update, for the yehwabook catalogue; the book folders live
+ * in the app's data directory, where the reader reads them.
  */
 public class FileDownNew02y extends Activity {
 
@@ -37,9 +37,9 @@ public class FileDownNew02y extends Activity {
             Save_Path = Environment.getExternalStorageDirectory()
                     .getAbsolutePath()
                     + File.separator
-                    + "Bestebook"
+                    + "Android" + File.separator + "data"
                     + File.separator
-                    + "yehwabook"
+                    + "com.jalsarix.ymyung"
                     + File.separator + mp3_50;
 
         }
@@ -49,9 +49,9 @@ public class FileDownNew02y extends Activity {
         File Root = new File(Environment.getExternalStorageDirectory()
                 .getAbsolutePath()
                 + File.separator
-                + "Bestebook");
+                + "Android" + File.separator + "data");
 
-        // mkdir makes just one level, so Bestebook is created before yehwabook, and yehwabook
+        // mkdir makes just one level, so Android/data is created before the app's folder, and that
         // before the per-item folder.
         if (!Root.exists()) {
             Root.mkdir();
@@ -62,9 +62,9 @@ public class FileDownNew02y extends Activity {
         File Sub = new File(Environment.getExternalStorageDirectory()
                 .getAbsolutePath()
                 + File.separator
-                + "Bestebook"
+                + "Android" + File.separator + "data"
                 + File.separator
-                + "yehwabook");
+                + "com.jalsarix.ymyung");
 
         if (!Sub.exists()) {
             Sub.mkdir();

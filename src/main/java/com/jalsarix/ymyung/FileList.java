@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * Lists the names in list_folder under the app's external data directory. Tapping a name reads
- * that file's text and passes it as "urlmp50" to FileDownNew0111n.
+ * that file's text and passes it as "urlmp50" to FileDownNew0111.
  */
 public class FileList extends Activity implements AdapterView.OnItemClickListener{
 	
@@ -109,12 +109,12 @@ public class FileList extends Activity implements AdapterView.OnItemClickListene
         	}catch (Exception e) {
         	}
         	
-        	// The next screen is started whether or not the read succeeded. urlmp49 and urlmpname
+        	// The next screen is started whether or not the read succeeded. urlmp49 and urlname
         	// are fixed to "0".
-        	Intent intent=new Intent(getApplicationContext(), FileDownNew0111n.class);
+        	Intent intent=new Intent(getApplicationContext(), FileDownNew0111.class);
       		intent.putExtra("urlmp50", ss3);
       		intent.putExtra("urlmp49", "0");
-    		intent.putExtra("urlmpname", "0");
+    		intent.putExtra("urlname", "0");
     		
     		startActivity(intent);
     }

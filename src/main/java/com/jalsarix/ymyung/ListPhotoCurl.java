@@ -57,7 +57,7 @@ import org.json.JSONObject;
 /**
  * Shows a list of sermons fetched as a JSON array, falling back to the copy cached in
  * SharedPreferences under "json" when there is no network or no reply in time. Tapping a row opens
- * FileDown and closes this screen.
+ * FileDownNew02 and closes this screen.
  */
 public class ListPhotoCurl extends Activity
 {
@@ -311,13 +311,13 @@ public class ListPhotoCurl extends Activity
 	 
 	            public void onItemClick(AdapterView<?> mAdapter1, View v, int position, long mylng) {
 	            	
-	            	Intent intent= new Intent(ListPhotoCurl.this, FileDown.class);
+	            	Intent intent= new Intent(ListPhotoCurl.this, FileDownNew02.class);
 	            	intent.putExtra("urlname",mAdapter.getItem(position));
 	            	intent.putExtra("urlmp49",mAdapter.getMp49(position));
 	            	intent.putExtra("urlmp50",mAdapter.getMp50(position));
 	            	intent.putExtra("from","list");
                     startActivity(intent);
-              	  	// Closes the list so going back from FileDown does not return to it.
+              	  	// Closes the list so going back from FileDownNew02 does not return to it.
               	  	finish();
 	            	
 	            

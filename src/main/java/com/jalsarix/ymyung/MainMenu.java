@@ -180,10 +180,10 @@ public class MainMenu extends Activity implements Animation.AnimationListener {
 			startActivity(i);
 
 		} else if (animation == animSideDown2) {
-			Intent i = new Intent(getApplicationContext(),TabHostActivity2.class);
+			Intent i = new Intent(getApplicationContext(),TabHostActivity1.class);
 			startActivity(i);
 		} else if (animation == animSideDown3) {
-			Intent i = new Intent(getApplicationContext(), TabHostActivity3.class);
+			Intent i = new Intent(getApplicationContext(), TabHostActivity1.class);
 			startActivity(i);
 		}
 	}

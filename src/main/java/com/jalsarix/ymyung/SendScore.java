@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Counts the ".aaa" files in the folder for test mp50, stores that count as the score, writes a
- * one-line result to score.txt and opens SmsActivity4 with that line as "sms_body".
+ * one-line result to score.txt and opens SmsActivity5 with that line as "sms_body".
  */
 public class SendScore extends Activity {
 	
@@ -129,7 +129,7 @@ public class SendScore extends Activity {
 			
 			
 		//sms	
-		Intent i = new Intent(this, SmsActivity4.class);
+		Intent i = new Intent(this, SmsActivity5.class);
 		String sms_text = b;
 		i.putExtra("sms_body", sms_text);
 		startActivity (i);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Same flow as SendScore: counts ".aaa" files for test mp50, writes score.txt and hands the
- * message to SmsActivity4.
+ * message to SmsActivity5.
  */
 public class SendScore_NewT extends Activity {
 	
@@ -127,7 +127,7 @@ public class SendScore_NewT extends Activity {
 			
 			
 		//sms	
-		Intent i = new Intent(this, SmsActivity4.class);
+		Intent i = new Intent(this, SmsActivity5.class);
 		String sms_text = b;
 		i.putExtra("sms_body", sms_text);
 		startActivity (i);

@@ -255,7 +255,7 @@ public class YouMenu extends Activity implements Animation.AnimationListener  {
 					// 1. 기기의 인터넷 연결 상태 체크
 					if (cm.getActiveNetworkInfo() != null) {
 					
-							Intent i = new Intent(getApplicationContext(), WebView01.class);
+							Intent i = new Intent(getApplicationContext(), WebView08.class);
 					 		startActivity(i);
 
 					} else {

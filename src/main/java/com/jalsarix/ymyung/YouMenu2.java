@@ -106,7 +106,7 @@ public class YouMenu2 extends Activity  {
 			btn_1.setOnClickListener(new Button.OnClickListener(){ 
 	        	public void onClick(View view)
 	        	{
-	        			Intent i = new Intent(getApplicationContext(), WebView02.class);
+	        			Intent i = new Intent(getApplicationContext(), WebView08.class);
 	    			 	startActivity(i);
 	        	
 	        	}
@@ -115,7 +115,7 @@ public class YouMenu2 extends Activity  {
 	        btn_2.setOnClickListener(new Button.OnClickListener(){ 
 	        	public void onClick(View view)
 	        	{
-	        		Intent i = new Intent(getApplicationContext(), WebView01.class);
+	        		Intent i = new Intent(getApplicationContext(), WebView08.class);
 	     		 	startActivity(i);
 	        	
 	        	}
@@ -124,7 +124,7 @@ public class YouMenu2 extends Activity  {
 	        btn_3.setOnClickListener(new Button.OnClickListener(){ 
 	        	public void onClick(View view)
 	        	{
-	        			Intent i = new Intent(getApplicationContext(), WebView03.class);
+	        			Intent i = new Intent(getApplicationContext(), WebView08.class);
 	      		 	
 	      		 	startActivity(i);
 	        	
