@@ -84,7 +84,7 @@ public class Admin extends Activity {
 			dataArr.add(new MyData("1", "신앙칼럼 수정"));
 			dataArr.add(new MyData("2", "푸시알림 보내기"));
 			// The pid "4" is not used for navigation. Clicks are dispatched by list position, so
-			// this row, at position 3, opens ListEditPhotoCurl_NewT.
+			// this row, at position 3, opens ListPhotoCurl_Write.
 			dataArr.add(new MyData("4", "설교퀴즈 목록수정"));
 			
 			lv = (ListView) findViewById(R.id.listView112);
@@ -171,7 +171,7 @@ public class Admin extends Activity {
 							 startActivity(in);
 
 							} else   if (position ==3) {
-								 Intent in = new Intent(Admin.this, ListEditPhotoCurl_NewT.class);
+								 Intent in = new Intent(Admin.this, ListPhotoCurl_Write.class);
 								 startActivity(in);
 
 								}

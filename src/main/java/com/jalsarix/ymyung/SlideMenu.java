@@ -168,13 +168,13 @@ public class SlideMenu extends Activity {
 				break;
 			//인트로 등록
 			case 8: 
-				Intent i15 = new Intent(getApplicationContext(), NewPhotoCurl_intro.class);
+				Intent i15 = new Intent(getApplicationContext(), NewPhotoCurl.class);
 				startActivity(i15);
 			   
 				break;
 			//인트로 수정
 			case 9: 
-				Intent i16 = new Intent(getApplicationContext(), ListEditPhotoCurl_intro2.class);
+				Intent i16 = new Intent(getApplicationContext(), ListEditPhotoCurl.class);
 				startActivity(i16);
 			   
 				break;
