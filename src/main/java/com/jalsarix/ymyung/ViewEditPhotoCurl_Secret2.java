@@ -19,8 +19,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One private counsel post (pid from ListEditPhotoCurl_Secret): its name and text (mp50) loaded as
- * Read loads a column, editable and saved through the update endpoint.
+ * One private counsel post (pid from ListEditPhotoCurl_Secret): its name and text (description)
+ * loaded as Read loads a column, editable and saved through the update endpoint.
  */
 public class ViewEditPhotoCurl_Secret2 extends Activity {
 
@@ -28,7 +28,7 @@ public class ViewEditPhotoCurl_Secret2 extends Activity {
 	private ProgressDialog pDialog;
 	EditText inputName, inputDescription;
 	String pid;
-	String name = "", mp50 = "";
+	String name = "", description = "";
 	JSONObject json;
 
 	private static final String url_product_detials = "http://appserver.example/council/get_product_details_secret.php";
@@ -51,8 +51,8 @@ public class ViewEditPhotoCurl_Secret2 extends Activity {
 		btnSave.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				name = inputName.getText().toString();
-				mp50 = inputDescription.getText().toString();
-				if (name.equals("") || mp50.equals("")) {
+				description = inputDescription.getText().toString();
+				if (name.equals("") || description.equals("")) {
 					Toast.makeText(getApplicationContext(), "제목과 내용은 꼭 입력해야 합니다.", Toast.LENGTH_SHORT).show();
 					return;
 				}
@@ -74,7 +74,7 @@ public class ViewEditPhotoCurl_Secret2 extends Activity {
 				if (json != null && json.getInt("success") == 1) {
 					JSONObject product = json.getJSONArray("product").getJSONObject(0);
 					name = product.getString("name");
-					mp50 = product.getString("mp50");
+					description = product.getString("description");
 				}
 			} catch (JSONException e) {
 			}
@@ -83,7 +83,7 @@ public class ViewEditPhotoCurl_Secret2 extends Activity {
 
 		protected void onPostExecute(String file_url) {
 			inputName.setText(name);
-			inputDescription.setText(mp50);
+			inputDescription.setText(description);
 		}
 	}
 
@@ -106,7 +106,7 @@ public class ViewEditPhotoCurl_Secret2 extends Activity {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("pid", pid));
 			params.add(new BasicNameValuePair("name", name));
-			params.add(new BasicNameValuePair("mp50", mp50));
+			params.add(new BasicNameValuePair("description", description));
 			json = jsonParser.makeHttpRequest(url_update_product, "POST", params);
 			return null;
 		}
