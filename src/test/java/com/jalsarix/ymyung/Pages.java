@@ -1,0 +1,78 @@
+package com.jalsarix.ymyung;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
+
+import org.robolectric.Robolectric;
+
+/** Test support for the readers: book folders of small real page images, swipes, screens started. */
+final class Pages {
+	private static byte[] jpeg;
+
+	private Pages() {
+	}
+
+	/** A book folder APP/mp50 with pages 0.jpg to last.jpg and its .nomedia. */
+	static File book(String mp50, int last) {
+		File book = new File(Device.cleanApp(), mp50);
+		for (int i = 0; i <= last; i++)
+			Device.write(new File(book, i + ".jpg"), jpeg());
+		Device.write(new File(book, ".nomedia"), "");
+		return book;
+	}
+
+	static synchronized byte[] jpeg() {
+		if (jpeg == null) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			try {
+				ImageIO.write(new BufferedImage(8, 12, BufferedImage.TYPE_INT_RGB), "jpg", out);
+			} catch (IOException e) {
+				throw new AssertionError(e);
+			}
+			jpeg = out.toByteArray();
+		}
+		return jpeg;
+	}
+
+	/** The extras every reader takes: num, num4, name_d, mp_49, mp_50. */
+	static Intent e5(String num, String num4, String mp50) {
+		return new Intent().putExtra("num", num).putExtra("num4", num4).putExtra("name_d", "책")
+				.putExtra("mp_49", "1").putExtra("mp_50", mp50);
+	}
+
+	/** Swipes the view right to left (next page) or left to right (previous page), then runs the 1 s label timer. */
+	static void swipe(View v, boolean next) {
+		long t = SystemClock.uptimeMillis();
+		float y = v.getHeight() / 2f, a = v.getWidth() * 0.9f, b = v.getWidth() * 0.1f;
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, next ? a : b, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, next ? b : a, y, 0));
+		idle(1500);
+	}
+
+	static void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** Builds the screen the given one started last, as the app starts it. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T next(Activity from, Class<T> expected) {
+		Intent i = shadowOf(from).getNextStartedActivity();
+		org.junit.Assert.assertNotNull("nothing started from " + from.getClass().getSimpleName(), i);
+		org.junit.Assert.assertEquals(expected.getName(), i.getComponent().getClassName());
+		return Robolectric.buildActivity(expected, i).setup().get();
+	}
+}
