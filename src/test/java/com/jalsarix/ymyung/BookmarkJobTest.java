@@ -11,7 +11,6 @@ import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J25: bookmark a page, list the bookmarks and jump to one, delete it. */
@@ -20,7 +19,7 @@ public class BookmarkJobTest {
 	@Test
 	public void bookmarkIsAddedListedJumpedToAndDeleted() {
 		File book = Pages.book("101", 3);
-		CurlActivity_Menu menu = Robolectric.buildActivity(CurlActivity_Menu.class, Pages.e5("0", "3", "101")).setup().get();
+		CurlActivity_Menu menu = Pages.open(CurlActivity_Menu.class, Pages.e5("0", "3", "101"));
 		Pages.swipe(menu.findViewById(R.id.curl), true);
 		menu.findViewById(R.id.bt01).performClick();
 		assertTrue(new File(book, "1.page").exists());

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -60,6 +62,7 @@ final class Pages {
 		float y = v.getHeight() / 2f, a = v.getWidth() * 0.9f, b = v.getWidth() * 0.1f;
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, next ? a : b, y, 0));
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, next ? b : a, y, 0));
+		draw((Activity) v.getContext());
 		idle(1500);
 	}
 
@@ -67,12 +70,24 @@ final class Pages {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
-	/** Builds the screen the given one started last, as the app starts it. */
-	@SuppressWarnings("unchecked")
+	/** Builds the screen the given one started next, as the app starts it. */
 	static <T extends Activity> T next(Activity from, Class<T> expected) {
 		Intent i = shadowOf(from).getNextStartedActivity();
 		org.junit.Assert.assertNotNull("nothing started from " + from.getClass().getSimpleName(), i);
 		org.junit.Assert.assertEquals(expected.getName(), i.getComponent().getClassName());
-		return Robolectric.buildActivity(expected, i).setup().get();
+		return open(expected, i);
+	}
+
+	/** Builds a screen and, as the device would, draws its page view once, which asks the screen for the pages. */
+	static <T extends Activity> T open(Class<T> screen, Intent intent) {
+		T a = Robolectric.buildActivity(screen, intent).setup().get();
+		draw(a);
+		return a;
+	}
+
+	static void draw(Activity a) {
+		View curl = a.findViewById(R.id.curl);
+		if (curl != null && curl.getWidth() > 0)
+			curl.draw(new Canvas(Bitmap.createBitmap(curl.getWidth(), curl.getHeight(), Bitmap.Config.ARGB_8888)));
 	}
 }
