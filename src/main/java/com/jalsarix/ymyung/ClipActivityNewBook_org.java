@@ -123,14 +123,10 @@ public class ClipActivityNewBook_org extends Activity {
 		    + File.separator + "Android"
 		    + File.separator + "data"
 		    + File.separator + "com.jalsarix.ymyung"
-		    + File.separator + bookFolderId
-		    + File.separator + "newbook"
 		   
 		   ;
 	  	}
-		// Save_Path is ".../com.jalsarix.ymyung/<bookFolderId>/newbook", so the copies below read
-		// from ".../<bookFolderId>/newbook/<bookFolderId>/".
-		File dir = new File(Save_Path);
+		File dir = new File(Save_Path + "/" + bookFolderId + "/newbook");
 		
 		String appDir = Environment.getExternalStorageDirectory().getAbsolutePath()
 		    + File.separator + "Android"
@@ -138,7 +134,7 @@ public class ClipActivityNewBook_org extends Activity {
 		    + File.separator + "com.jalsarix.ymyung";
 		// Rejects any path that canonicalises outside the app's data folder, for example a
 		// bookFolderId or page number holding "..", before a file is created, read or written.
-		if (!isWithin(appDir, Save_Path)
+		if (!isWithin(appDir, dir.getPath())
 				|| !isWithin(appDir, Save_Path +"/"+bookFolderId+"/"+pageNumber +".jpg")
 				|| !isWithin(appDir, Save_Path +"/"+bookFolderId+"/"+"newbook" +"/"+pageNumber +".jpg")) {
 			finish();

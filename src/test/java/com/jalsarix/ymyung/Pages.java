@@ -8,8 +8,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -64,6 +66,18 @@ final class Pages {
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, next ? b : a, y, 0));
 		draw((Activity) v.getContext());
 		idle(1500);
+	}
+
+	/** Opens the screen's CustomMenu with the MENU key and picks the item of that caption. */
+	static void menu(Activity a, String caption) {
+		a.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		GridView grid = (GridView) shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
+		for (int i = 0; i < grid.getCount(); i++)
+			if (caption.equals(((CustomMenuItem) grid.getItemAtPosition(i)).getCaption())) {
+				grid.performItemClick(null, i, i);
+				return;
+			}
+		throw new AssertionError("no menu item " + caption);
 	}
 
 	static void idle(long ms) {

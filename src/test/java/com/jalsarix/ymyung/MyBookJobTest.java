@@ -1,0 +1,72 @@
+package com.jalsarix.ymyung;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J27: clip pages to the my-book, open and read it in its forms, delete a page, go back to the original book. */
+@RunWith(RobolectricTestRunner.class)
+public class MyBookJobTest {
+	@Test
+	public void myBookIsClippedReadPrunedAndLeft() {
+		File book = Pages.book("101", 3);
+		File my = new File(book, "newbook");
+		Device.write(new File(book, "1.txt"), "메모");
+		CurlActivity_Menu menu = Pages.open(CurlActivity_Menu.class, Pages.e5("1", "3", "101"));
+		menu.findViewById(R.id.btn05).performClick();
+		Pages.next(menu, ClipActivityNewBook.class);
+		assertTrue(new File(my, "01.jpg").exists() && new File(my, "01.jpg.txt").exists());
+		Robolectric.buildActivity(ClipActivityNewBook_org.class, Pages.e5("3", "3", "101")).setup();
+		assertTrue(new File(my, "03.jpg").exists());
+
+		menu.findViewById(R.id.btn04).performClick();
+		CurlActivity_MenuBook2 reader = Pages.next(Pages.next(menu, CurlActivity_Mybook.class), CurlActivity_MenuBook2.class);
+		Pages.idle(1500);
+		assertEquals("M 0/1", ((TextView) reader.findViewById(R.id.txt1)).getText().toString());
+		Pages.swipe(reader.findViewById(R.id.curl), true);
+		assertEquals("1/1", ((TextView) reader.findViewById(R.id.txt1)).getText().toString());
+		// the my-book opens from each reader form on the page it was left at
+		Device.write(new File(my, "lastpage.txt"), "1");
+		Class<?>[][] forms = { { CurlActivity_Mybook_Full.class, CurlActivity_MenuBook2_Full.class },
+				{ CurlActivity_Mybook_Music5.class, CurlActivity_MenuBook2_Music5.class },
+				{ CurlActivity_Mybook_Music55.class, CurlActivity_MenuBook2_Music55.class },
+				{ CurlActivity_Mybook_Music6.class, CurlActivity_MenuBook2_Music6.class } };
+		for (Class<?>[] form : forms) {
+			Activity trampoline = Pages.open(form[0].asSubclass(Activity.class), Pages.e5("1", "3", "101"));
+			Activity shown = Pages.next(trampoline, form[1].asSubclass(Activity.class));
+			assertEquals("1", shown.getIntent().getStringExtra("num"));
+			assertEquals("1", shown.getIntent().getStringExtra("num4"));
+			assertFalse(shown.isFinishing());
+		}
+
+		reader.findViewById(R.id.btn05).performClick();
+		ClipActivityNewBookDelete delete = Pages.next(reader, ClipActivityNewBookDelete.class);
+		assertFalse(new File(my, "03.jpg").exists());
+		reader = Pages.next(Pages.next(Pages.next(delete, ClipActivityNewBookDelete2.class), CurlActivity_Mybook.class), CurlActivity_MenuBook2.class);
+		assertEquals("0", reader.getIntent().getStringExtra("num4"));
+
+		reader.findViewById(R.id.b03).performClick();
+		CurlActivity_MenuBook2_Full full = Pages.next(reader, CurlActivity_MenuBook2_Full.class);
+		Pages.menu(full, "원본북 가기");
+		CurlActivity_Menu_Full original = Pages.next(Pages.next(full, CurlActivity_Orgbook_Full.class), CurlActivity_Menu_Full.class);
+		assertEquals("1", original.getIntent().getStringExtra("num"));
+		Pages.menu(original, "마이북가기");
+		full = Pages.next(Pages.next(original, CurlActivity_Mybook_Full.class), CurlActivity_MenuBook2_Full.class);
+		Pages.menu(full, "기본화면으로");
+		reader = Pages.next(full, CurlActivity_MenuBook2.class);
+		reader.findViewById(R.id.btn04).performClick();
+		Intent back = Pages.next(Pages.next(reader, CurlActivity_Orgbook.class), CurlActivity_Menu.class).getIntent();
+		assertEquals("3", back.getStringExtra("num4"));
+	}
+}
