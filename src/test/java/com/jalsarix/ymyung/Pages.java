@@ -22,6 +22,8 @@ import java.time.Duration;
 import javax.imageio.ImageIO;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 
 /** Test support for the readers: book folders of small real page images, swipes, screens started. */
 final class Pages {
@@ -30,8 +32,12 @@ final class Pages {
 	private Pages() {
 	}
 
-	/** A book folder APP/mp50 with pages 0.jpg to last.jpg and its .nomedia. */
+	/**
+	 * A book folder APP/mp50 with pages 0.jpg to last.jpg and its .nomedia. Media players called in a
+	 * wrong state report an error to their listener, as Android's do, instead of failing.
+	 */
 	static File book(String mp50, int last) {
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.EMULATE));
 		File book = new File(Device.cleanApp(), mp50);
 		for (int i = 0; i <= last; i++)
 			Device.write(new File(book, i + ".jpg"), jpeg());
