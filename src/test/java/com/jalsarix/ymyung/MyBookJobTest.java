@@ -36,19 +36,26 @@ public class MyBookJobTest {
 		assertEquals("M 0/1", ((TextView) reader.findViewById(R.id.txt1)).getText().toString());
 		Pages.swipe(reader.findViewById(R.id.curl), true);
 		assertEquals("1/1", ((TextView) reader.findViewById(R.id.txt1)).getText().toString());
-		// the my-book opens from each reader form on the page it was left at
-		Device.write(new File(my, "lastpage.txt"), "1");
-		Class<?>[][] forms = { { CurlActivity_Mybook_Full.class, CurlActivity_MenuBook2_Full.class },
-				{ CurlActivity_Mybook_Music5.class, CurlActivity_MenuBook2_Music5.class },
-				{ CurlActivity_Mybook_Music55.class, CurlActivity_MenuBook2_Music55.class },
-				{ CurlActivity_Mybook_Music6.class, CurlActivity_MenuBook2_Music6.class } };
+		// each reader form opens on the page it was left at and deletes that page from its menu
+		for (int i = 4; i <= 7; i++)
+			Device.write(new File(my, "0" + i + ".jpg"), Pages.jpeg());
+		Device.write(new File(my, "lastpage.txt"), "2");
+		Class<?>[][] forms = {
+				{ CurlActivity_Mybook_Full.class, CurlActivity_MenuBook2_Full.class, ClipActivityNewBookDelete_Full.class, CurlActivity_Mybook_Full.class, CurlActivity_MenuBook2_Full.class },
+				{ CurlActivity_Mybook_Music5.class, CurlActivity_MenuBook2_Music5.class, ClipActivityNewBookDelete_Music5.class, CurlActivity_Mybook_Music5.class, CurlActivity_MenuBook2_Music5.class },
+				{ CurlActivity_Mybook_Music55.class, CurlActivity_MenuBook2_Music55.class, ClipActivityNewBookDelete_Music55.class, CurlActivity_Mybook_Music55.class, CurlActivity_MenuBook2_Music55.class },
+				{ CurlActivity_Mybook_Music6.class, CurlActivity_MenuBook2_Music6.class, ClipActivityNewBookDelete.class, ClipActivityNewBookDelete2.class, CurlActivity_Mybook.class, CurlActivity_MenuBook2.class } };
 		for (Class<?>[] form : forms) {
-			Activity trampoline = Pages.open(form[0].asSubclass(Activity.class), Pages.e5("1", "3", "101"));
-			Activity shown = Pages.next(trampoline, form[1].asSubclass(Activity.class));
-			assertEquals("1", shown.getIntent().getStringExtra("num"));
-			assertEquals("1", shown.getIntent().getStringExtra("num4"));
-			assertFalse(shown.isFinishing());
+			Activity shown = Pages.next(Pages.open(form[0].asSubclass(Activity.class), Pages.e5("1", "3", "101")), form[1].asSubclass(Activity.class));
+			assertEquals("2", shown.getIntent().getStringExtra("num"));
+			int pages = my.list((d, n) -> n.endsWith(".jpg")).length;
+			assertEquals(String.valueOf(pages - 1), shown.getIntent().getStringExtra("num4"));
+			Pages.menu(shown, form[0] == CurlActivity_Mybook_Full.class ? "현재페이지 삭제" : "마이북삭제");
+			for (int k = 2; k < form.length; k++)
+				shown = Pages.next(shown, form[k].asSubclass(Activity.class));
+			assertEquals(pages - 1, my.list((d, n) -> n.endsWith(".jpg")).length);
 		}
+		assertFalse(new File(my, "05.jpg").exists());
 
 		reader.findViewById(R.id.btn05).performClick();
 		ClipActivityNewBookDelete delete = Pages.next(reader, ClipActivityNewBookDelete.class);
