@@ -45,8 +45,9 @@ public class MyBookJobTest {
 				{ CurlActivity_Mybook_Music5.class, CurlActivity_MenuBook2_Music5.class, ClipActivityNewBookDelete_Music5.class, CurlActivity_Mybook_Music5.class, CurlActivity_MenuBook2_Music5.class },
 				{ CurlActivity_Mybook_Music55.class, CurlActivity_MenuBook2_Music55.class, ClipActivityNewBookDelete_Music55.class, CurlActivity_Mybook_Music55.class, CurlActivity_MenuBook2_Music55.class },
 				{ CurlActivity_Mybook_Music6.class, CurlActivity_MenuBook2_Music6.class, ClipActivityNewBookDelete.class, ClipActivityNewBookDelete2.class, CurlActivity_Mybook.class, CurlActivity_MenuBook2.class } };
+		Activity shown = reader;
 		for (Class<?>[] form : forms) {
-			Activity shown = Pages.next(Pages.open(form[0].asSubclass(Activity.class), Pages.e5("1", "3", "101")), form[1].asSubclass(Activity.class));
+			shown = Pages.next(Pages.open(form[0].asSubclass(Activity.class), Pages.e5("1", "3", "101")), form[1].asSubclass(Activity.class));
 			assertEquals("2", shown.getIntent().getStringExtra("num"));
 			int pages = my.list((d, n) -> n.endsWith(".jpg")).length;
 			assertEquals(String.valueOf(pages - 1), shown.getIntent().getStringExtra("num4"));
@@ -57,6 +58,8 @@ public class MyBookJobTest {
 		}
 		assertFalse(new File(my, "05.jpg").exists());
 
+		// back in the plain reader (on its last page, 03.jpg) after the last form's delete
+		reader = (CurlActivity_MenuBook2) shown;
 		reader.findViewById(R.id.btn05).performClick();
 		ClipActivityNewBookDelete delete = Pages.next(reader, ClipActivityNewBookDelete.class);
 		assertFalse(new File(my, "03.jpg").exists());
