@@ -6,11 +6,13 @@ import java.util.HashMap;
 import org.fenmevex.moml.framework.pub.core.MOMLContext;
 import org.fenmevex.moml.framework.pub.object.File;
 import org.fenmevex.moml.framework.pub.object.Image;
+import org.fenmevex.moml.framework.pub.object.MOMLAnimation;
 import org.fenmevex.moml.framework.pub.object.MOMLAudioRecord;
 import org.fenmevex.moml.framework.pub.object.device.MOMLGpsDevice;
 import org.fenmevex.moml.framework.pub.object.device.MOMLGsmUmtsDevice;
 import org.fenmevex.moml.framework.pub.object.device.MOMLLightDevice;
 import org.fenmevex.moml.framework.pub.object.device.MOMLNetwork;
+import org.fenmevex.moml.framework.pub.object.http.Http;
 
 /**
  * The framework objects of one context by their script names. Each is created on first use and
@@ -27,6 +29,8 @@ public final class ObjectManager {
 		classes.put("device.gsm.umts", MOMLGsmUmtsDevice.class);
 		classes.put("device.light", MOMLLightDevice.class);
 		classes.put("device.network", MOMLNetwork.class);
+		classes.put("http", Http.class);
+		classes.put("animation", MOMLAnimation.class);
 	}
 
 	private final MOMLContext momlContext;

@@ -2,6 +2,8 @@ package org.fenmevex.moml.framework.pub.core;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 
 import java.util.HashMap;
@@ -18,6 +20,7 @@ import org.fenmevex.moml.framework.util.MOMLMisc;
 public class MOMLActivity extends Activity implements IMOMLBaseActivityProxy {
 	private MOMLContext momlContext;
 	private final HashMap<Integer, MOMLActivityResultHandler> resultHandlers = new HashMap<Integer, MOMLActivityResultHandler>();
+	private MediaPlayer backgroundPlayer;
 
 	public MOMLActivity() {
 	}
@@ -46,6 +49,38 @@ public class MOMLActivity extends Activity implements IMOMLBaseActivityProxy {
 		MOMLApplication application = momlContext.getApplicationInfo();
 		application.loadAppInfos(path);
 		momlView.reload(MOMLMisc.resolvePath(application.getBaseUrl(), application.getStartUrl()));
+		playBackgroundSound(MOMLMisc.resolvePath(application.getBaseUrl(), application.getBackgroundSound()));
+	}
+
+	/**
+	 * The START item's backgroundSound loops while the application is open. A sound that cannot
+	 * be played is reported as "application.backgroundSound".
+	 */
+	private void playBackgroundSound(String sound) {
+		if (!MOMLMisc.hasText(sound)) return;
+		String resPath = momlContext.getResFileManager().calculateResPath(sound);
+		try {
+			backgroundPlayer = new MediaPlayer();
+			if (resPath.startsWith("embed:/")) {
+				AssetFileDescriptor afd = momlContext.getResFileManager().getResourceAssetFileDescriptor(resPath);
+				backgroundPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			} else {
+				backgroundPlayer.setDataSource(momlContext.getResFileManager().convertStoragePathToAbolutePath(resPath));
+			}
+			backgroundPlayer.setLooping(true);
+			backgroundPlayer.prepare();
+			backgroundPlayer.start();
+		} catch (Exception e) {
+			backgroundPlayer.release();
+			backgroundPlayer = null;
+			momlContext.setError("application.backgroundSound", "background sound not played", sound);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (backgroundPlayer != null) backgroundPlayer.release();
+		super.onDestroy();
 	}
 
 	public void startActivityForResult(MOMLActivityResultHandler handler, Intent intent, int requestCode) {
