@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.hardware.Camera;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -102,6 +105,26 @@ public class PagePartsTest {
 		done.delete();
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
 		assertEquals("끝", new String(Files.readAllBytes(done.toPath()), "UTF-8"));
+	}
+
+	@Test
+	public void cameraButtonOpensThePreviewAndCloseBringsTheButtonBack() throws Exception {
+		Camera.CameraInfo back = new Camera.CameraInfo();
+		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+		ShadowCamera.addCameraInfo(0, back);
+		MOMLUICamera cam = (MOMLUICamera) MOMLActivityTest.find(openParts(), "cam");
+		View button = MOMLUICamera.getCameraButton(cam);
+		button.performClick();
+		assertTrue(cam.isOpen() && button.getVisibility() == View.INVISIBLE);
+		assertTrue(MOMLUICamera.getCameraViewOf(cam).getCamera() != null);
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		cam.close();
+		assertTrue(cam.closing);
+		// open is refused until the closing animation has ended
+		button.performClick();
+		assertTrue(!cam.isOpen());
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+		assertTrue(!cam.closing && button.getVisibility() == View.VISIBLE);
 	}
 
 	@Test
