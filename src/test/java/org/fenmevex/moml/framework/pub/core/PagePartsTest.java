@@ -152,6 +152,15 @@ public class PagePartsTest {
 		assertTrue(logged("MOMLAnimation", "move"));
 	}
 
+	@Test
+	public void backgroundSoundThatCannotBePlayedIsReportedAndThePageStillOpens() {
+		ShadowLog.clear();
+		MOMLUIContainer root = openParts();
+		assertTrue(MOMLActivityTest.find(root, "movie") != null);
+		assertTrue(logged("MOML", "application.backgroundSound"));
+		assertTrue(logged("MOML", "/moml/parts/silence.mp3"));
+	}
+
 	private static String text(MOMLUIContainer root, String id) {
 		return ((TextView) MOMLActivityTest.find(root, id).getCtrlView()).getText().toString();
 	}
