@@ -61,6 +61,18 @@ public class ProfileJobTest {
 		assertTrue(ShadowLog.getLogsForTag("MOML").isEmpty());
 	}
 
+	/** YouMenu opens ProfileActivity2 itself: before any download the frames show without texts. */
+	@Test
+	public void profileOpenedBeforeTheDownloadShowsEmptyFrames() {
+		Device.cleanApp();
+		ShadowLog.clear();
+		ProfileActivity2 profile = Robolectric.buildActivity(ProfileActivity2.class).setup().get();
+		MOMLUIContainer root = ((MOMLView) ((ViewGroup) profile.findViewById(android.R.id.content)).getChildAt(0)).getRootContainer();
+		assertEquals("", ((TextView) find(root, "info").getCtrlView()).getText().toString());
+		assertTrue(find(root, "movie").getLayoutParams().height > 0);
+		assertTrue(ShadowLog.getLogsForTag("MOML").get(0).msg.contains("application.backgroundSound"));
+	}
+
 	private static MOMLUIFrameLayout find(MOMLUIContainer root, String id) {
 		MOMLUIFrameLayout view = root.findUIView(id, false, false, false, 0);
 		assertNotNull(id, view);
