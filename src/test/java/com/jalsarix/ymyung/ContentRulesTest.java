@@ -1,0 +1,95 @@
+package com.jalsarix.ymyung;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalsarix.ymyung.server.ReplacementServer;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Rules of the column, video and counsel screens: failed or empty loads, an unknown pid, refused input. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentRulesTest {
+	@Before
+	public void server() throws Exception {
+		ReplacementServer.start();
+	}
+
+	@After
+	public void restore() throws Exception {
+		ReplacementServer.start();
+		ReplacementServer.reload();
+	}
+
+	@Test
+	public void videoListThatFailsToLoadShowsNoRows() {
+		Device.cleanApp();
+		ReplacementServer.stop();
+		Sermon_Video videos = Robolectric.buildActivity(Sermon_Video.class).setup().get();
+		assertTrue(Device.waitUntil(5000, () -> videos.list != null));
+		assertEquals("담임목사 설교동영상", videos.name.getText().toString());
+		assertEquals(0, videos.list.getAdapter().getCount());
+	}
+
+	@Test
+	public void emptyTablesGiveEmptyLists() {
+		ReplacementServer.table("columns").clear();
+		ReplacementServer.table("counsel").clear();
+		Colomn columns = Robolectric.buildActivity(Colomn.class).setup().get();
+		assertTrue(Device.waitUntil(5000, () -> columns.findViewById(R.id.listView12) != null));
+		assertEquals(0, ((ListView) columns.findViewById(R.id.listView12)).getAdapter().getCount());
+
+		ListEditPhotoCurl_Secret counsel = Robolectric.buildActivity(ListEditPhotoCurl_Secret.class).setup().get();
+		assertTrue(Device.waitUntil(5000, () -> counsel.list != null));
+		assertEquals("비공개 상담글이 없습니다", AdminEditorsTest.text(counsel, R.id.noItem));
+	}
+
+	@Test
+	public void unknownColumnShowsNothing() {
+		Read read = Robolectric.buildActivity(Read.class, new Intent().putExtra("pid", "99")).setup().get();
+		assertTrue(Device.waitUntil(5000, () -> !ShadowDialog.getLatestDialog().isShowing()));
+		assertEquals("", read.textView.getText().toString());
+		assertEquals("", read.textView2.getText().toString());
+	}
+
+	@Test
+	public void emptyCounselPostIsRefused() {
+		ViewEditPhotoCurl_Secret2 post = Robolectric.buildActivity(ViewEditPhotoCurl_Secret2.class, new Intent().putExtra("pid", "1")).setup().get();
+		assertTrue(Device.waitUntil(5000, () -> !AdminEditorsTest.text(post, R.id.inputDescription).isEmpty()));
+		AdminEditorsTest.type(post, R.id.inputDescription, "");
+		post.findViewById(R.id.btnSave).performClick();
+		assertEquals("제목과 내용은 꼭 입력해야 합니다.", ShadowToast.getTextOfLatestToast());
+		assertFalse(post.isFinishing());
+		assertEquals("가족의 건강을 위해 기도 부탁드립니다.", ReplacementServer.table("counsel").get(0).get("description"));
+	}
+
+	@Test
+	public void favouriteNameLosesItsSlashes() {
+		File app = Device.cleanApp();
+		Intent in = new Intent().putExtra("title", "1/2부 예배").putExtra("sub", "시편 1/2편").putExtra("address", "2024/03/03")
+				.putExtra("sTel", "vX9").putExtra("test1", "").putExtra("test2", "");
+		NewYou_Shin2 save = Robolectric.buildActivity(NewYou_Shin2.class, in).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(save.isFinishing());
+		assertTrue(new File(app, "save1/folder_book/12부 예배").exists());
+		assertTrue(new File(app, "save1/vX9.txt").exists());
+	}
+}
