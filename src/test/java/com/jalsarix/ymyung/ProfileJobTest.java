@@ -61,12 +61,15 @@ public class ProfileJobTest {
 		assertTrue(ShadowLog.getLogsForTag("MOML").isEmpty());
 	}
 
-	/** YouMenu opens ProfileActivity2 itself: before any download the frames show without texts. */
+	/** YouMenu's profile button opens ProfileActivity2 itself: before any download its frames show without texts. */
 	@Test
-	public void profileOpenedBeforeTheDownloadShowsEmptyFrames() {
+	public void profileButtonBeforeTheDownloadShowsEmptyFrames() {
 		Device.cleanApp();
+		YouMenu menu = Robolectric.buildActivity(YouMenu.class).setup().get();
+		Intent open = FavouriteVideosJobTest.press(menu, R.id.btn3);
+		assertEquals(ProfileActivity2.class.getName(), open.getComponent().getClassName());
 		ShadowLog.clear();
-		ProfileActivity2 profile = Robolectric.buildActivity(ProfileActivity2.class).setup().get();
+		ProfileActivity2 profile = Robolectric.buildActivity(ProfileActivity2.class, open).setup().get();
 		MOMLUIContainer root = ((MOMLView) ((ViewGroup) profile.findViewById(android.R.id.content)).getChildAt(0)).getRootContainer();
 		assertEquals("", ((TextView) find(root, "info").getCtrlView()).getText().toString());
 		assertTrue(find(root, "movie").getLayoutParams().height > 0);
