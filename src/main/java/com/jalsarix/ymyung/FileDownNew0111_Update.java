@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,7 +48,7 @@ public class FileDownNew0111_Update extends Activity {
 	@SuppressLint("SdCardPath") @Override
 	public void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
-	    
+	    setContentView(R.layout.loading4);
 	    loadingBar = (ProgressBar)findViewById(R.id.Loading);
 	    
 	    Intent intent = getIntent();
@@ -107,6 +108,7 @@ public class FileDownNew0111_Update extends Activity {
             	act11();
             }
         } 
+	    catch (FileNotFoundException e) { act11(); } // no version.txt yet: fetch as for a changed version
 	    catch (Exception e) {}
 	}
 	
