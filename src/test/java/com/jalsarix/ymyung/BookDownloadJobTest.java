@@ -20,7 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: a book is downloaded and opened when new, and opened at once when present at its version. */
+/**
+ * J13: a book is downloaded and opened when new, opened at once when present at its version, and
+ * through the update flavour.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BookDownloadJobTest {
 	static final File BOOKS = new File(ReplacementServer.DATA, "books");
@@ -46,6 +49,9 @@ public class BookDownloadJobTest {
 		Intent again = shadowOf(present).getNextStartedActivity();
 		assertEquals(CurlActivity_Orgbook1.class.getName(), again.getComponent().getClassName());
 		assertEquals("3", again.getStringExtra("mp_49"));
+
+		Activity update = next(next(Robolectric.buildActivity(FileDownNew02_Update.class, tap).setup().get(), FileDownNew0111_Update.class));
+		assertEquals(CurlActivity_Orgbook1.class.getName(), opens(update, 1000, book, "101").getComponent().getClassName());
 	}
 
 	/** The intent a list row sends to a downloader. */
