@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
@@ -20,14 +21,15 @@ public class LocalWebPageJobTest {
 
 	@Test
 	public void showsPageAndBackWalksHistory() {
-		for (Class<? extends android.app.Activity> type : new Class[] { WebView08.class, WebView20.class }) {
-			android.app.Activity screen = Robolectric.buildActivity(type).setup().get();
+		for (Class<?> type : new Class<?>[] { WebView08.class, WebView20.class }) {
+			Activity screen = Robolectric.buildActivity(type.asSubclass(Activity.class)).setup().get();
 			WebView page = screen.findViewById(R.id.image);
 			assertEquals(PAGE, shadowOf(page).getLastLoadedUrl());
 			assertTrue(page.getSettings().getJavaScriptEnabled());
 
+			// the view's history: the page, then a link followed on it
 			shadowOf(page).pushEntryToHistory(PAGE);
-			shadowOf(page).pushEntryToHistory(PAGE.replace("3.html", "4.html")); // a link followed on the page
+			shadowOf(page).pushEntryToHistory(PAGE.replace("3.html", "4.html"));
 			back(screen);
 			assertEquals(PAGE, page.getUrl());
 			assertFalse(screen.isFinishing());
@@ -36,7 +38,7 @@ public class LocalWebPageJobTest {
 		}
 	}
 
-	static void back(android.app.Activity screen) {
+	static void back(Activity screen) {
 		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
