@@ -1,0 +1,61 @@
+package com.jalsarix.ymyung;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+
+/** Reader test support: a book folder under APP, the readers' extras, and a finger's page turn. */
+final class Pages {
+	private Pages() {
+	}
+
+	/** Copies the server's book 101 (pages 0-3, audio 0-1, clip 1) into APP/101 with a .nomedia. */
+	static File book() {
+		File book = new File(Device.cleanApp(), "101");
+		for (File f : new File("stubs/server/data/books/101").listFiles())
+			Device.write(new File(book, f.getName()), read(f));
+		Device.write(new File(book, ".nomedia"), "");
+		return book;
+	}
+
+	static byte[] read(File f) {
+		try {
+			return Files.readAllBytes(f.toPath());
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static String text(File f) {
+		return new String(read(f), java.nio.charset.StandardCharsets.UTF_8);
+	}
+
+	/** The extras every reader takes (e5) for book 101, whose last page is 3. */
+	static Intent e5(String num) {
+		return new Intent().putExtra("num", num).putExtra("num4", "3").putExtra("name_d", "설교집")
+				.putExtra("mp_49", "1").putExtra("mp_50", "101");
+	}
+
+	/** A finger swiping over the view from right to left (next page) or left to right (previous). */
+	static void swipe(View v, boolean next) {
+		float y = v.getHeight() / 2f, from = v.getWidth() * (next ? .9f : .1f), to = v.getWidth() * (next ? .1f : .9f);
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (from + to) / 2, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to, y, 0));
+	}
+
+	/** Lets the screens' delayed work (the label's one-second timer) run. */
+	static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+}
