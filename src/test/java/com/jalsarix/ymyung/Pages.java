@@ -2,16 +2,22 @@ package com.jalsarix.ymyung;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.PopupWindow;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
+
+import org.robolectric.RuntimeEnvironment;
 
 /** Reader test support: a book folder under APP, the readers' extras, and a finger's page turn. */
 final class Pages {
@@ -52,6 +58,19 @@ final class Pages {
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (from + to) / 2, y, 0));
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to, y, 0));
+	}
+
+	/** Opens the screen's menu with the MENU key and chooses the item of that caption. */
+	static void menu(Activity screen, String caption) {
+		screen.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		GridView grid = (GridView) popup.getContentView();
+		for (int i = 0; i < grid.getAdapter().getCount(); i++)
+			if (((CustomMenuItem) grid.getAdapter().getItem(i)).getCaption().equals(caption)) {
+				grid.performItemClick(null, i, i);
+				return;
+			}
+		throw new AssertionError("no menu item " + caption);
 	}
 
 	/** Lets the screens' delayed work (the label's one-second timer) run. */
