@@ -12,8 +12,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 /**
- * Number-entry screen for CurlActivity_Menu_Music5. Unlike the other search screens, it neither
- * reads nor forwards "num4".
+ * Number-entry screen for CurlActivity_Menu_Music5. Like the other search screens, it forwards
+ * "num4".
  */
 public class ClipActivitySearch_Music extends Activity {
     private ClipboardManager clipboard;
@@ -24,6 +24,7 @@ public class ClipActivitySearch_Music extends Activity {
 	String ss2;
 	String nu;
    String name_d;
+   String nu4;
    String mp_49;
    String mp_50;
 	
@@ -38,6 +39,7 @@ public class ClipActivitySearch_Music extends Activity {
             Bundle extras = intent.getExtras();
             // This throws if the intent carries no extras.
             nu = extras.getString("num");  
+            nu4 = extras.getString("num4");
             name_d = extras.getString("name_d");
             mp_49 = extras.getString("mp_49");
             mp_50 = extras.getString("mp_50");
@@ -62,6 +64,7 @@ public class ClipActivitySearch_Music extends Activity {
 		                   
 		                	Intent myIntent = new Intent(ClipActivitySearch_Music.this,CurlActivity_Menu_Music5.class);
 		                	myIntent.putExtra("num", ss2);
+		                	myIntent.putExtra("num4", nu4);
 		                	myIntent.putExtra("name_d", name_d);
 		    	            myIntent.putExtra("mp_49", mp_49);
 		    	            myIntent.putExtra("mp_50", mp_50);
@@ -80,6 +83,7 @@ public class ClipActivitySearch_Music extends Activity {
 	               		Intent myIntent = new Intent(ClipActivitySearch_Music.this,CurlActivity_Menu_Music5.class);
                         
                     	myIntent.putExtra("num", nu);
+                    	myIntent.putExtra("num4", nu4);
                     	myIntent.putExtra("name_d", name_d);
 	    	            myIntent.putExtra("mp_49", mp_49);
 	    	            myIntent.putExtra("mp_50", mp_50);
