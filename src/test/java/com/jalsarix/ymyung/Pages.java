@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -17,6 +19,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Reader test support: a book folder under APP, the readers' extras, and a finger's page turn. */
@@ -51,6 +54,18 @@ final class Pages {
 				.putExtra("mp_49", "1").putExtra("mp_50", "101");
 	}
 
+	/** Starts the screen as the app does and, for a reader, draws its page view as the phone's screen would. */
+	static <T extends Activity> T open(Class<T> screen, Intent intent) {
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		draw(activity.findViewById(R.id.curl));
+		return activity;
+	}
+
+	static void draw(View v) {
+		if (v != null && v.getWidth() > 0)
+			v.draw(new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)));
+	}
+
 	/** A finger swiping over the view from right to left (next page) or left to right (previous). */
 	static void swipe(View v, boolean next) {
 		float y = v.getHeight() / 2f, from = v.getWidth() * (next ? .9f : .1f), to = v.getWidth() * (next ? .1f : .9f);
@@ -58,6 +73,7 @@ final class Pages {
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (from + to) / 2, y, 0));
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to, y, 0));
+		draw(v);
 	}
 
 	/** Opens the screen's menu with the MENU key and chooses the item of that caption. */
