@@ -1774,10 +1774,9 @@ public class CurlActivity_Menu_Music55 extends Activity implements
 
                 String pageText = String.valueOf(pagenum());
 
-                // The audio path is fixed under the external storage root and does not use
-                // Save_Path, so audio and page images come from different folders. For example,
-                // page 7 of folder "b1" plays ".../ymyung/b1/7.mp3".
-                loadAudio("file://mnt/sdcard/Bestebook/ymyung/" + bookFolder
+                // The audio is the page's .mp3 in the book folder, where the downloaders put it:
+                // page 7 of folder "b1" plays ".../com.jalsarix.ymyung/b1/7.mp3".
+                loadAudio("file://mnt/sdcard/Android/data/com.jalsarix.ymyung/" + bookFolder
                         + "/" + pageText + ".mp3");
 
             }
@@ -1915,7 +1914,7 @@ public class CurlActivity_Menu_Music55 extends Activity implements
 
                 mediaPlayer.reset();
 
-                loadAudio("file://mnt/sdcard/Bestebook/ymyung/" + bookFolder
+                loadAudio("file://mnt/sdcard/Android/data/com.jalsarix.ymyung/" + bookFolder
                         + "/" + pageText + ".mp3");
 
                 // Removes only messages with what == 0. The runnable posted here is not a what-0

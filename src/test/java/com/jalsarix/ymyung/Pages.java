@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -18,9 +19,15 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Reader test support: a book folder under APP, the readers' extras, and a finger's page turn. */
 final class Pages {
@@ -87,6 +94,35 @@ final class Pages {
 				return;
 			}
 		throw new AssertionError("no menu item " + caption);
+	}
+
+	/**
+	 * Declares the media: a path handed to MediaPlayer plays 600 ms when that file is on the card
+	 * (a "file://mnt/sdcard/.." path names /mnt/sdcard, as on the phone), else the player refuses it.
+	 * A call in the wrong state puts the player in its error state, as on the phone. Gives back the
+	 * players the screens make.
+	 */
+	static List<MediaPlayer> media() {
+		List<MediaPlayer> players = new ArrayList<MediaPlayer>();
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new File(path(ds)).isFile() ? new MediaInfo(600, 0) : null);
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+			shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+			players.add(player);
+		});
+		return players;
+	}
+
+	private static String path(DataSource ds) {
+		String s = ReflectionHelpers.getField(ds, "dataSource");
+		return s.replaceFirst("^file:/*", "/");
+	}
+
+	/** The file a playing player plays, or null when none plays. */
+	static String playing(List<MediaPlayer> players) {
+		for (MediaPlayer p : players)
+			if (shadowOf(p).getState() == ShadowMediaPlayer.State.STARTED)
+				return path(shadowOf(p).getDataSource());
+		return null;
 	}
 
 	/** Lets the screens' delayed work (the label's one-second timer) run. */
