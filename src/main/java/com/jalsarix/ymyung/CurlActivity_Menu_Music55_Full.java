@@ -1055,9 +1055,9 @@ public class CurlActivity_Menu_Music55_Full extends Activity implements CustomMe
 			public void run() 
 			{ 				
 				String pageText = String.valueOf(pagenum());
-				// The audio path is /mnt/sdcard/Bestebook/ymyung/<bookFolder>/<page>.mp3, separate
-				// from the image folder in Save_Path. For page 7 the file name is 7.mp3.
-				loadAudio("file://mnt/sdcard/Bestebook/ymyung/"+ bookFolder + "/" + pageText + ".mp3");
+				// The audio is <page>.mp3 in the book folder, where the downloaders put it. For page
+				// 7 the file name is 7.mp3.
+				loadAudio("file://mnt/sdcard/Android/data/com.jalsarix.ymyung/"+ bookFolder + "/" + pageText + ".mp3");
 			} 
 		}, 1100);
 	}

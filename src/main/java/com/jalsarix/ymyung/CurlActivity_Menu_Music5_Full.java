@@ -863,7 +863,7 @@ public class CurlActivity_Menu_Music5_Full extends Activity implements CustomMen
 				
 						 String str = String.valueOf(pagenum());
 
-             String mp3Dir2 = "file://mnt/sdcard/Bestebook/ymyung/"+bookFolder+"/"+str+".mp3";
+             String mp3Dir2 = "file://mnt/sdcard/Android/data/com.jalsarix.ymyung/"+bookFolder+"/"+str+".mp3";
 	                      loadAudio(mp3Dir2);
 	 			}
 	         }, 1100);

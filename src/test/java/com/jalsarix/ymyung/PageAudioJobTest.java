@@ -58,6 +58,43 @@ public class PageAudioJobTest {
 		assertNull(Pages.playing(players));
 	}
 
+	@Test
+	public void fullScreenForms() {
+		Pages.book();
+		List<MediaPlayer> players = Pages.media();
+		CurlActivity_Menu_Music5 music = Pages.open(CurlActivity_Menu_Music5.class, Pages.e5("1"));
+		Activity once = chosen(music, "전체화면으로", CurlActivity_Menu_Music5_Full.class);
+		Pages.idle(1200);
+		assertEquals(BOOK + "1.mp3", Pages.playing(players));
+
+		Activity repeat = chosen(once, "반복듣기", CurlActivity_Menu_Music55_Full.class);
+		Pages.idle(2400);
+		assertEquals(BOOK + "1.mp3", Pages.playing(players));
+		Pages.swipe(repeat.findViewById(R.id.curl), false);
+		Pages.idle(1200);
+		assertEquals(BOOK + "0.mp3", Pages.playing(players));
+
+		Activity continuous = chosen(repeat, "연속듣기", CurlActivity_Menu_Music6_Full.class);
+		Pages.idle(100);
+		assertEquals(BOOK + "0.mp3", Pages.playing(players));
+		Pages.idle(700);
+		continuous = Pages.open(CurlActivity_Menu_Music6_Full.class, shadowOf(continuous).getNextStartedActivity());
+		Pages.idle(100);
+		assertEquals(BOOK + "1.mp3", Pages.playing(players));
+
+		chosen(continuous, "오디오끄기", CurlActivity_Menu_Full.class);
+		Pages.idle(1200);
+		assertNull(Pages.playing(players));
+	}
+
+	/** Chooses the menu item and opens the screen it starts, which must be the given one. */
+	static <T extends Activity> T chosen(Activity screen, String caption, Class<T> expected) {
+		Pages.menu(screen, caption);
+		Intent intent = shadowOf(screen).getNextStartedActivity();
+		assertEquals(expected.getName(), intent.getComponent().getClassName());
+		return Pages.open(expected, intent);
+	}
+
 	/** Presses the button and opens the screen it starts, which must be the given one. */
 	static <T extends Activity> T next(Activity screen, int button, Class<T> expected) {
 		screen.findViewById(button).performClick();
