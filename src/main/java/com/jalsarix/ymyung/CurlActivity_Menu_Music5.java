@@ -393,7 +393,7 @@ public class CurlActivity_Menu_Music5 extends Activity implements
 
 				Intent intent2 = null;
 				intent2 = new Intent(CurlActivity_Menu_Music5.this,
-						CurlActivity_Menu_Video2.class);
+						CurlActivity_Menu_Video2_Music5.class);
 
 				// 현재 클래스에서 다음 클래스로 이동할때, 현재 클래스의 페이지 정보를 건네는 역활
 				intent2.putExtra("num", numText); // key값, 변수, 현재 페이지 사용
