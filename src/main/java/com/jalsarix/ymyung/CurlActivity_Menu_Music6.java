@@ -347,7 +347,7 @@ public class CurlActivity_Menu_Music6 extends Activity implements
 				String currentPageText = String.valueOf(pageNumber);
 
 				Intent intent2 = new Intent(CurlActivity_Menu_Music6.this,
-						CurlActivity_Menu_Video2_Music6.class);
+						CurlActivity_Menu_Music6.class);
 				intent2.putExtra("num", currentPageText);
 				intent2.putExtra("num4", totalPages);
 				intent2.putExtra("name_d", name_d);
@@ -554,7 +554,7 @@ public class CurlActivity_Menu_Music6 extends Activity implements
 				} else {
 
 					Intent intent2 = new Intent(CurlActivity_Menu_Music6.this,
-							CurlActivity_Mybook.class);
+							CurlActivity_Mybook_Music6.class);
 					intent2.putExtra("num", currentPageText);
 					intent2.putExtra("name_d", name_d);
 					intent2.putExtra("mp_49", bookCategory);
@@ -960,7 +960,7 @@ public class CurlActivity_Menu_Music6 extends Activity implements
 			} else {
 
 				Intent intent2_3 = new Intent(CurlActivity_Menu_Music6.this,
-						CurlActivity_Mybook.class);
+						CurlActivity_Mybook_Music6.class);
 				intent2_3.putExtra("num", currentPageText);
 				intent2_3.putExtra("name_d", name_d);
 				intent2_3.putExtra("mp_49", bookCategory);
@@ -1066,11 +1066,13 @@ public class CurlActivity_Menu_Music6 extends Activity implements
 
 	/**
 	 * Returns true only if the new player was created, given its source, prepared and started
-	 * without an exception. An old player that is not playing is started before being replaced.
+	 * without an exception. An old player that is not playing is released before being replaced
+	 * (starting it, reset as musicAct leaves it, would end in its error and so its completion,
+	 * which would move on to the next page).
 	 */
 	private static boolean loadAudio(String path) {
 		if (!mediaPlayer.isPlaying()) {
-			mediaPlayer.start();
+			mediaPlayer.release();
 		} else {
 			mediaPlayer.stop();
 			mediaPlayer.reset();
@@ -1138,7 +1140,7 @@ public class CurlActivity_Menu_Music6 extends Activity implements
 	}
 
 	/**
-	 * Loads 0.mp3 after 1100 ms; the pagenum() value is computed and discarded.
+	 * Loads the current page's .mp3 from the book folder after 1100 ms.
 	 */
 	public static void toastAct() {
 		Handler mHandler = new Handler();
@@ -1146,8 +1148,8 @@ public class CurlActivity_Menu_Music6 extends Activity implements
 			@Override
 			public void run() {
 				String.valueOf(pagenum());
-				loadAudio("file://mnt/sdcard/Bestebook/ymyung/"
-						+ bookFolder + "/0.mp3");
+				loadAudio("file://mnt/sdcard/Android/data/com.jalsarix.ymyung/"
+						+ bookFolder + "/" + pagenum() + ".mp3");
 			}
 		}, 1100);
 	}

@@ -900,17 +900,17 @@ public class CurlActivity_Menu_Music6_Full extends Activity implements CustomMen
 	}
 	
 	/**
-	 * If the player is idle, it is started first; if it is playing, it is stopped and reset. In
-	 * both cases it is then replaced by a new player for the given file without release() being
-	 * called on the old one. The method returns false if any step of loading the new player
-	 * throws.
+	 * If the player is idle, it is released first (starting it, reset as musicAct leaves it, would
+	 * end in its error and so its completion, which moves on to the next page); if it is playing,
+	 * it is stopped and reset. In both cases it is then replaced by a new player for the given
+	 * file. The method returns false if any step of loading the new player throws.
 	 */
 	private static boolean loadAudio(String filename)
 	{
 		if(!musicPlayer.isPlaying())
 		{
 
-			musicPlayer.start();
+			musicPlayer.release();
 		}
 		else
 		{
@@ -998,17 +998,16 @@ public class CurlActivity_Menu_Music6_Full extends Activity implements CustomMen
 	            @Override
 	            public void run(){
 	        String currentPage2 = String.valueOf(pagenum());
-	        // The path here is fixed and always refers to page 0's audio, regardless of
-	        // currentPage2.
-	        loadAudio("file://mnt/sdcard/Bestebook/ymyung/" + bookFolder + "/" + 0 + ".mp3");
+	        // The current page's audio, in the book folder.
+	        loadAudio("file://mnt/sdcard/Android/data/com.jalsarix.ymyung/" + bookFolder + "/" + currentPage2 + ".mp3");
 	            }
 	        }, 1100);
 
 	}
 	
 	/**
-	 * The player is stopped and reset right away, and toastAct then loads the page 0 audio 1100 ms
-	 * later.
+	 * The player is stopped and reset right away, and toastAct then loads the current page's audio
+	 * 1100 ms later.
 	 */
 	public static void musicAct() {
 		musicPlayer.stop();
