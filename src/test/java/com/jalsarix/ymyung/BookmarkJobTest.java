@@ -21,10 +21,13 @@ public class BookmarkJobTest {
 		File book = Pages.book("101", 3);
 		CurlActivity_Menu menu = Pages.open(CurlActivity_Menu.class, Pages.e5("0", "3", "101"));
 		Pages.swipe(menu.findViewById(R.id.curl), true);
+		Pages.idle(1500);
 		menu.findViewById(R.id.bt01).performClick();
 		assertTrue(new File(book, "1.page").exists());
 		Pages.swipe(menu.findViewById(R.id.curl), true);
+		Pages.idle(1500);
 		Pages.swipe(menu.findViewById(R.id.curl), false);
+		Pages.idle(1500);
 		assertEquals("C 1/3", ((TextView) menu.findViewById(R.id.txt1)).getText().toString());
 
 		menu.findViewById(R.id.bt02).performClick();

@@ -35,6 +35,7 @@ public class MyBookJobTest {
 		Pages.idle(1500);
 		assertEquals("M 0/1", ((TextView) reader.findViewById(R.id.txt1)).getText().toString());
 		Pages.swipe(reader.findViewById(R.id.curl), true);
+		Pages.idle(1500);
 		assertEquals("1/1", ((TextView) reader.findViewById(R.id.txt1)).getText().toString());
 		// each reader form opens on the page it was left at and deletes that page from its menu
 		for (int i = 4; i <= 7; i++)

@@ -73,6 +73,7 @@ public class MyBookRulesTest {
 		CurlActivity_MenuBook2_T note = Pages.next(Pages.next(test, CurlActivity_Mybook_T.class), CurlActivity_MenuBook2_T.class);
 		assertEquals("1", note.getIntent().getStringExtra("num4"));
 		Pages.swipe(note.findViewById(R.id.curl), false);
+		Pages.idle(1500);
 		note.findViewById(R.id.btn01).performClick();
 		WebImageView2 explanation = Pages.next(note, WebImageView2.class);
 		assertTrue(explanation.getIntent().getStringExtra("num").endsWith("newbook/00.jpg"));

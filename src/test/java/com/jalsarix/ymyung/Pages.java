@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -17,19 +18,46 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Test support for the readers: book folders of small real page images, swipes, screens started. */
+/** Reader test support: book folders under APP, the readers' extras, a finger's page turn, the menu, the media. */
 final class Pages {
 	private static byte[] jpeg;
 
 	private Pages() {
+	}
+
+	/** Copies the server's book 101 (pages 0-3, audio 0-1, clip 1) into APP/101 with a .nomedia. */
+	static File book() {
+		File book = new File(Device.cleanApp(), "101");
+		for (File f : new File("stubs/server/data/books/101").listFiles())
+			Device.write(new File(book, f.getName()), read(f));
+		Device.write(new File(book, ".nomedia"), "");
+		return book;
+	}
+
+	static byte[] read(File f) {
+		try {
+			return Files.readAllBytes(f.toPath());
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static String text(File f) {
+		return new String(read(f), java.nio.charset.StandardCharsets.UTF_8);
 	}
 
 	/**
@@ -58,20 +86,37 @@ final class Pages {
 		return jpeg;
 	}
 
+	/** The extras every reader takes (e5) for book 101, whose last page is 3. */
+	static Intent e5(String num) {
+		return e5(num, "3", "101");
+	}
+
 	/** The extras every reader takes: num, num4, name_d, mp_49, mp_50. */
 	static Intent e5(String num, String num4, String mp50) {
 		return new Intent().putExtra("num", num).putExtra("num4", num4).putExtra("name_d", "책")
 				.putExtra("mp_49", "1").putExtra("mp_50", mp50);
 	}
 
-	/** Swipes the view right to left (next page) or left to right (previous page), then runs the 1 s label timer. */
+	/** Starts the screen as the app does and, for a reader, draws its page view as the phone's screen would. */
+	static <T extends Activity> T open(Class<T> screen, Intent intent) {
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		draw(activity.findViewById(R.id.curl));
+		return activity;
+	}
+
+	static void draw(View v) {
+		if (v != null && v.getWidth() > 0)
+			v.draw(new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)));
+	}
+
+	/** A finger swiping over the view from right to left (next page) or left to right (previous). */
 	static void swipe(View v, boolean next) {
+		float y = v.getHeight() / 2f, from = v.getWidth() * (next ? .9f : .1f), to = v.getWidth() * (next ? .1f : .9f);
 		long t = SystemClock.uptimeMillis();
-		float y = v.getHeight() / 2f, a = v.getWidth() * 0.9f, b = v.getWidth() * 0.1f;
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, next ? a : b, y, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, next ? b : a, y, 0));
-		draw((Activity) v.getContext());
-		idle(1500);
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (from + to) / 2, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to, y, 0));
+		draw(v);
 	}
 
 	/** Opens the screen's CustomMenu with the MENU key and picks the item of that caption. */
@@ -98,16 +143,32 @@ final class Pages {
 		return open(expected, i);
 	}
 
-	/** Builds a screen and, as the device would, draws its page view once, which asks the screen for the pages. */
-	static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		T a = Robolectric.buildActivity(screen, intent).setup().get();
-		draw(a);
-		return a;
+	/**
+	 * Declares the media: a path handed to MediaPlayer plays 600 ms when that file is on the card
+	 * (a "file://mnt/sdcard/.." path names /mnt/sdcard, as on the phone), else the player refuses it.
+	 * A call in the wrong state puts the player in its error state, as on the phone. Gives back the
+	 * players the screens make.
+	 */
+	static List<MediaPlayer> media() {
+		List<MediaPlayer> players = new ArrayList<MediaPlayer>();
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new File(path(ds)).isFile() ? new MediaInfo(600, 0) : null);
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+			shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+			players.add(player);
+		});
+		return players;
 	}
 
-	static void draw(Activity a) {
-		View curl = a.findViewById(R.id.curl);
-		if (curl != null && curl.getWidth() > 0)
-			curl.draw(new Canvas(Bitmap.createBitmap(curl.getWidth(), curl.getHeight(), Bitmap.Config.ARGB_8888)));
+	private static String path(DataSource ds) {
+		String s = ReflectionHelpers.getField(ds, "dataSource");
+		return s.replaceFirst("^file:/*", "/");
+	}
+
+	/** The file a playing player plays, or null when none plays. */
+	static String playing(List<MediaPlayer> players) {
+		for (MediaPlayer p : players)
+			if (shadowOf(p).getState() == ShadowMediaPlayer.State.STARTED)
+				return path(shadowOf(p).getDataSource());
+		return null;
 	}
 }
