@@ -508,7 +508,7 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 				pageText = String.valueOf(Object);
 				Intent intent = new Intent(
 						CurlActivity_MenuBook2_Music55.this,
-						CurlActivity_Menu_Full.class);
+						CurlActivity_MenuBook2_Full.class);
 				intent.putExtra("num", pageText);
 				intent.putExtra("num4", totalPages);
 				intent.putExtra("name_d", name_d);

@@ -1524,9 +1524,9 @@ public class CurlActivity_Menu_T extends Activity implements CustomMenu.OnMenuIt
 			mHandler.postDelayed(new Runnable() {
 			    public void run() {
 				       	String currentPageText = String.valueOf(pagenum());
-			    // The audio path is fixed under /mnt/sdcard/Pagereader, separate from Save_Path.
+			    // The audio is the page's .mp3 in the book folder, where the downloaders put it.
 			    // The file is named after the zero-based page index.
-			    loadAudio("file://mnt/sdcard/Pagereader/ymyung/" + bookId + "/"+ currentPageText +".mp3");
+			    loadAudio("file://mnt/sdcard/Android/data/com.jalsarix.ymyung/" + bookId + "/"+ currentPageText +".mp3");
 				}
 			}, 1100);
 		}
@@ -1645,7 +1645,7 @@ public class CurlActivity_Menu_T extends Activity implements CustomMenu.OnMenuIt
 		        	mediaPlayer.stop();
 		            mediaPlayer.reset();
 		            
-		            loadAudio("file://mnt/sdcard/Pagereader/ymyung/" + bookId + "/"+ currentPageText +".mp3");
+		            loadAudio("file://mnt/sdcard/Android/data/com.jalsarix.ymyung/" + bookId + "/"+ currentPageText +".mp3");
 		            
 				     	// No message with what = 0 is posted here. This line does not cancel the
 				     	// running Runnable.

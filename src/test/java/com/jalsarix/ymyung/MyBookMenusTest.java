@@ -42,6 +42,20 @@ public class MyBookMenusTest {
 				+ "마이북으로 복사=ClipActivityNewBook 전체화면으로=Menu_Full");
 	}
 
+	/** The full-screen button (b03) of each my-book reader opens the my-book's full screen, not the original book's. */
+	@Test
+	public void fullScreenButtonsStayInTheMyBook() {
+		File book = Pages.book("101", 3);
+		Device.write(new File(book, "newbook/01.jpg"), Pages.jpeg());
+		Intent intent = Pages.e5("0", "0", "101").putExtra("num5", book + "/newbook/01.jpg");
+		for (Class<? extends Activity> reader : java.util.List.of(CurlActivity_MenuBook2.class, CurlActivity_MenuBook2_Music5.class,
+				CurlActivity_MenuBook2_Music55.class, CurlActivity_MenuBook2_Music6.class)) {
+			Activity screen = Pages.open(reader, intent);
+			screen.findViewById(R.id.b03).performClick();
+			Pages.next(screen, CurlActivity_MenuBook2_Full.class);
+		}
+	}
+
 	/** Opens the reader on a book and its my-book, picks every item of its menu in turn and names the screen each opens. */
 	private static void check(Class<? extends Activity> reader, String expected) {
 		File book = Pages.book("101", 3);

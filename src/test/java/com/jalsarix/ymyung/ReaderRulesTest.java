@@ -104,4 +104,15 @@ public class ReaderRulesTest {
 		assertEquals(PageAudioJobTest.BOOK + "1.mp3", Pages.playing(players));
 
 	}
+
+	/** The test-book reader, too, plays a turned page's .mp3 from the book folder, where the downloaders put it. */
+	@Test
+	public void testBookReaderPlaysPageAudioFromTheBookFolder() {
+		Pages.book();
+		java.util.List<android.media.MediaPlayer> players = Pages.media();
+		CurlActivity_Menu_T reader = Pages.open(CurlActivity_Menu_T.class, Pages.e5("0"));
+		Pages.swipe(reader.findViewById(R.id.curl), true);
+		Pages.idle(1200);
+		assertEquals(PageAudioJobTest.BOOK + "1.mp3", Pages.playing(players));
+	}
 }
