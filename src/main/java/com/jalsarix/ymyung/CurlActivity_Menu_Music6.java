@@ -89,6 +89,8 @@ public class CurlActivity_Menu_Music6 extends Activity implements
 	 * new instance replaces it in onCreate.
 	 */
 	private static MediaPlayer mediaPlayer;
+	/** The continuous-play listener of onCreate, given to each page's player that loadAudio makes. */
+	private static MediaPlayer.OnCompletionListener continuousPlay;
 	/**
 	 * Static so pagenum() can be static; it always points at the view of the most recently created
 	 * instance.
@@ -250,7 +252,7 @@ public class CurlActivity_Menu_Music6 extends Activity implements
 		// Continuous play: when the clip ends, the next page's .mp3 decides the route. From page
 		// 3, if 4.mp3 exists this screen reopens on page 4; otherwise a toast says continuous
 		// audio is done and the plain reader opens on page 3.
-		mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+		mediaPlayer.setOnCompletionListener(continuousPlay = new MediaPlayer.OnCompletionListener() {
 
 			@Override
 			public void onCompletion(MediaPlayer mediaPlayer) {
@@ -1081,6 +1083,7 @@ public class CurlActivity_Menu_Music6 extends Activity implements
 
 		try {
 			mediaPlayer = new MediaPlayer();
+			mediaPlayer.setOnCompletionListener(continuousPlay);
 
 			mediaPlayer.setDataSource(path);
 			mediaPlayer.prepare();

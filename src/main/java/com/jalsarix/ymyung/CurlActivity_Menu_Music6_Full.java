@@ -39,6 +39,8 @@ public class CurlActivity_Menu_Music6_Full extends Activity implements CustomMen
 	private View panel;
 	private View panel2;
 	private static MediaPlayer musicPlayer;
+	/** The continuous-play listener of onCreate, given to each page's player that loadAudio makes. */
+	private static MediaPlayer.OnCompletionListener continuousPlay;
 	private TextView text01;
 	private SeekBar seekbar;
 	/**
@@ -192,7 +194,7 @@ public class CurlActivity_Menu_Music6_Full extends Activity implements CustomMen
 		// order works because completion can only fire after the track has played through.
 		musicPlayer.start();
 		
-		musicPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+		musicPlayer.setOnCompletionListener(continuousPlay = new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer _mediaPlayer) {
 				// The player is stopped and released before the next activity is launched, because
@@ -924,6 +926,7 @@ public class CurlActivity_Menu_Music6_Full extends Activity implements CustomMen
 		try
 		{
 			musicPlayer = new MediaPlayer();
+			musicPlayer.setOnCompletionListener(continuousPlay);
 			musicPlayer.setDataSource(filename);
 			musicPlayer.prepare();
 			PlayPauseAudio2();

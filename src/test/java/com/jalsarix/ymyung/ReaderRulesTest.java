@@ -92,6 +92,8 @@ public class ReaderRulesTest {
 		Pages.swipe(continuous.findViewById(R.id.curl), true);
 		Pages.idle(1200);
 		assertEquals(PageAudioJobTest.BOOK + "1.mp3", Pages.playing(players));
+		Pages.idle(700);
+		assertEquals("1", Pages.next(continuous, CurlActivity_Menu.class).getIntent().getStringExtra("num"));
 		continuous = PageAudioJobTest.next(continuous, R.id.btn16, CurlActivity_Menu_Music6.class);
 		assertEquals(1, CurlActivity_Menu_Music6.pagenum());
 		Activity trampoline = PageAudioJobTest.next(continuous, R.id.btn04, CurlActivity_Mybook_Music6.class);
@@ -102,6 +104,8 @@ public class ReaderRulesTest {
 		Pages.swipe(full.findViewById(R.id.curl), true);
 		Pages.idle(1200);
 		assertEquals(PageAudioJobTest.BOOK + "1.mp3", Pages.playing(players));
+		Pages.idle(700);
+		assertEquals("1", shadowOf(full).getNextStartedActivity().getStringExtra("num"));
 
 	}
 
