@@ -1158,14 +1158,14 @@ public class CurlActivity_Menu_Music5 extends Activity implements
 	}
 
 	/**
-	 * Runs a start-or-release toggle on the current player, then always replaces it with a fresh
-	 * player for path. If setDataSource or prepare throws, the exception is swallowed and
+	 * Releases the current player (stopping it first when it plays), then always replaces it with a
+	 * fresh player for path. If setDataSource or prepare throws, the exception is swallowed and
 	 * mediaPlayer stays the new, unprepared instance.
 	 */
 	private static void loadAudio(String path) {
 
 		if (!mediaPlayer.isPlaying()) {
-			mediaPlayer.start();
+			mediaPlayer.release();
 		} else {
 			mediaPlayer.stop();
 			mediaPlayer.reset();

@@ -1682,9 +1682,9 @@ public class CurlActivity_Menu_Music55 extends Activity implements
 
         if (!mediaPlayer.isPlaying()) {
 
-            // After a reset, the player has no data source, so start here throws
-            // IllegalStateException, which is not caught outside the try block.
-            mediaPlayer.start();
+            // After a reset, the player has no data source: it is released, not started (a start
+            // would end in its error and so its "audio ended" completion).
+            mediaPlayer.release();
 
         } else {
 

@@ -976,7 +976,7 @@ public class CurlActivity_Menu_Music55_Full extends Activity implements CustomMe
 	private static void loadAudio(String path_1) {
 
 		if(!mp.isPlaying()) {
-			mp.start();
+			mp.release();
 		} else {
 			mp.stop();
 			mp.reset();

@@ -809,10 +809,10 @@ public class CurlActivity_Menu_Music5_Full extends Activity implements CustomMen
 		   private static void loadAudio(String path) {
 
 
-				// The old player is released only when it is playing. Either way it is then
-				// replaced by a fresh instance.
+				// The old player is released, and stopped first when it is playing. Either way it is
+				// then replaced by a fresh instance.
 				if (!mediaPlayer.isPlaying()) {
-					mediaPlayer.start();
+					mediaPlayer.release();
 				} else {
 
 					mediaPlayer.stop();

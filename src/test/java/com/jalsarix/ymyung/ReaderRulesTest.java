@@ -119,4 +119,19 @@ public class ReaderRulesTest {
 		Pages.idle(1200);
 		assertEquals(PageAudioJobTest.BOOK + "1.mp3", Pages.playing(players));
 	}
+
+	/** An audio reader that loads its page's .mp3 says nothing of the audio having ended while it plays. */
+	@Test
+	public void loadingPageAudioSaysNoAudioEnded() {
+		Pages.book();
+		java.util.List<android.media.MediaPlayer> players = Pages.media();
+		for (Class<? extends Activity> reader : java.util.List.of(CurlActivity_Menu_Music5.class, CurlActivity_Menu_Music55.class,
+				CurlActivity_Menu_Music5_Full.class, CurlActivity_Menu_Music55_Full.class)) {
+			ShadowToast.reset();
+			Pages.open(reader, Pages.e5("0"));
+			Pages.idle(1200);
+			assertEquals(reader.getSimpleName(), PageAudioJobTest.BOOK + "0.mp3", Pages.playing(players));
+			assertNull(reader.getSimpleName(), ShadowToast.getTextOfLatestToast());
+		}
+	}
 }
