@@ -82,7 +82,7 @@ abstract class AdminForm extends Activity {
 	JSONObject findRecord(String url, String key, String id) {
 		JSONObject found = null;
 		try {
-			JSONArray data = new JSONArray(AdminList.getJSONUrl(url));
+			JSONArray data = new JSONArray(JSONParser.getJSONUrl(url));
 			for (int i = 0; i < data.length(); i++) {
 				JSONObject c = data.getJSONObject(i);
 				if (c.getString(key).equals(id))

@@ -10,18 +10,9 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,30 +41,6 @@ abstract class AdminList extends Activity {
 	 * The records from the server (in the background).
 	 * */
 	abstract JSONArray records() throws JSONException;
-
-	/**
-	 * The body of a GET of url ("" unless the server answers 200). Blocks.
-	 * */
-	static String getJSONUrl(String url) {
-		StringBuilder str = new StringBuilder();
-		HttpClient client = new DefaultHttpClient();
-		HttpGet httpGet = new HttpGet(url);
-		try {
-			HttpResponse response = client.execute(httpGet);
-			if (response.getStatusLine().getStatusCode() == 200) {
-				HttpEntity entity = response.getEntity();
-				InputStream content = entity.getContent();
-				BufferedReader reader = new BufferedReader(new InputStreamReader(content));
-				String line;
-				while ((line = reader.readLine()) != null) {
-					str.append(line);
-				}
-			}
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-		return str.toString();
-	}
 
 	private class PrefetchData extends AsyncTask<Void, Void, Void> {
 

@@ -62,4 +62,27 @@ public class JSONParser {
 			return null;
 		}
 	}
+
+	/**
+	 * The body of a GET of url ("" unless the server answers 200). Blocks.
+	 * */
+	public static String getJSONUrl(String url) {
+		StringBuilder str = new StringBuilder();
+		DefaultHttpClient client = new DefaultHttpClient();
+		HttpGet httpGet = new HttpGet(url);
+		try {
+			HttpResponse response = client.execute(httpGet);
+			if (response.getStatusLine().getStatusCode() == 200) {
+				InputStream content = response.getEntity().getContent();
+				BufferedReader reader = new BufferedReader(new InputStreamReader(content));
+				String line;
+				while ((line = reader.readLine()) != null) {
+					str.append(line);
+				}
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return str.toString();
+	}
 }

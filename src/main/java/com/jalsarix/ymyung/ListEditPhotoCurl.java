@@ -16,6 +16,6 @@ public class ListEditPhotoCurl extends AdminList {
 	}
 
 	JSONArray records() throws JSONException {
-		return new JSONArray(getJSONUrl("http://sermon-host.example/smartappbook/church/sermon/getJSON.php"));
+		return new JSONArray(JSONParser.getJSONUrl("http://sermon-host.example/smartappbook/church/sermon/getJSON.php"));
 	}
 }

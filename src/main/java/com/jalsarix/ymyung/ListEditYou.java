@@ -19,6 +19,6 @@ public class ListEditYou extends AdminList {
 	}
 
 	JSONArray records() throws JSONException {
-		return new JSONArray(getJSONUrl(url_list));
+		return new JSONArray(JSONParser.getJSONUrl(url_list));
 	}
 }

@@ -13,19 +13,10 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,32 +41,12 @@ public class ViewListResult_Open_Sermon extends Activity {
 		new PrefetchData().execute();
 	}
 
-	public String getJSONUrl(String url) {
-		StringBuilder str = new StringBuilder();
-		HttpClient client = new DefaultHttpClient();
-		try {
-			HttpResponse response = client.execute(new HttpGet(url));
-			if (response.getStatusLine().getStatusCode() == 200) {
-				HttpEntity entity = response.getEntity();
-				InputStream content = entity.getContent();
-				BufferedReader reader = new BufferedReader(new InputStreamReader(content));
-				String line;
-				while ((line = reader.readLine()) != null) {
-					str.append(line);
-				}
-			}
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-		return str.toString();
-	}
-
 	private class PrefetchData extends AsyncTask<Void, Void, Void> {
 
 		@Override
 		protected Void doInBackground(Void... arg0) {
 			try {
-				JSONArray data = new JSONArray(getJSONUrl("http://sermon-host.example/smartappbook/church/sermon/getJSON.php"));
+				JSONArray data = new JSONArray(JSONParser.getJSONUrl("http://sermon-host.example/smartappbook/church/sermon/getJSON.php"));
 				for (int i = 0; i < data.length(); i++) {
 					JSONObject c = data.getJSONObject(i);
 					if (!c.getString("name").contains(keyword)) continue;
