@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -251,6 +253,18 @@ public class Amenu extends Activity {
 		Animation animation = AnimationUtils.loadAnimation(this, R.anim.translate_right2);
 		panel.startAnimation(animation);
 		panel.setVisibility(View.GONE);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add("전체데이터 업데이트");
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		confirmExit2();
+		return true;
 	}
 
 	/**

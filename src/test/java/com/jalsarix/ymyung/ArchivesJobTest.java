@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.jalsarix.ymyung.server.ReplacementServer;
@@ -21,8 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J17: the data archive fetched again and unpacked with its renamed entries; book archives unpacked. */
+/** J17: the data archive fetched again from the main menu's options menu and unpacked with its renamed entries; book archives unpacked. */
 @RunWith(RobolectricTestRunner.class)
 public class ArchivesJobTest {
 	@Test
@@ -31,7 +34,13 @@ public class ArchivesJobTest {
 		File app = Device.cleanApp();
 		Device.write(new File(app, "101/0.jpg"), "old");
 
-		ZipDown down = Robolectric.buildActivity(ZipDown.class).setup().get();
+		Amenu menu = Robolectric.buildActivity(Amenu.class).setup().get();
+		RoboMenu options = new RoboMenu(menu);
+		menu.onCreateOptionsMenu(options);
+		assertEquals("전체데이터 업데이트", options.getItem(0).getTitle().toString());
+		menu.onOptionsItemSelected(options.getItem(0));
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ZipDown down = Robolectric.buildActivity(ZipDown.class, started(menu, ZipDown.class)).setup().get();
 		assertFalse(new File(app, "101").exists());
 		Intent unzip = started(down, ZipExtract.class);
 		ZipExtract extract = Robolectric.buildActivity(ZipExtract.class, unzip).setup().get();

@@ -1,6 +1,7 @@
 package com.jalsarix.ymyung;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19: the reader's full-screen button opens CurlActivity_Menu_Full, whose MENU-key menu jumps and returns. */
+/** J19: the reader's full-screen button opens CurlActivity_Menu_Full, with no action bar, whose MENU-key menu jumps and returns. */
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenReaderJobTest {
 	@Test
@@ -21,6 +22,7 @@ public class FullScreenReaderJobTest {
 		reader.findViewById(R.id.b03).performClick();
 		Intent full = shadowOf(reader).getNextStartedActivity();
 		CurlActivity_Menu_Full screen = Robolectric.buildActivity(CurlActivity_Menu_Full.class, full).setup().get();
+		assertNull(screen.getActionBar());
 		Pages.swipe(screen.findViewById(R.id.curl), true);
 		assertEquals(2, screen.pagenum());
 
