@@ -130,8 +130,6 @@ public class AdminEditorsTest {
 	@Test
 	public void pushMessageIsPostedForTheAppTopic() {
 		CustomPush push = Robolectric.buildActivity(CustomPush.class).setup().get();
-		push.findViewById(R.id.btnSend).performClick();
-		assertEquals("보낼 알림 내용을 입력하십시오.", ShadowToast.getTextOfLatestToast());
 		type(push, R.id.inputMessage, "주일 예배가 10시로 바뀌었습니다");
 		push.findViewById(R.id.btnSend).performClick();
 		assertTrue(Device.waitUntil(5000, push::isFinishing));

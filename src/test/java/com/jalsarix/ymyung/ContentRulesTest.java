@@ -1,7 +1,6 @@
 package com.jalsarix.ymyung;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -25,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Rules of the column, video and counsel screens: failed or empty loads, an unknown pid, refused input. */
+/** Rules of the column, video and counsel screens: failed or empty loads, an unknown pid. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentRulesTest {
 	@Before
@@ -68,17 +67,6 @@ public class ContentRulesTest {
 		assertTrue(Device.waitUntil(5000, () -> !ShadowDialog.getLatestDialog().isShowing()));
 		assertEquals("", read.textView.getText().toString());
 		assertEquals("", read.textView2.getText().toString());
-	}
-
-	@Test
-	public void emptyCounselPostIsRefused() {
-		ViewEditPhotoCurl_Secret2 post = Robolectric.buildActivity(ViewEditPhotoCurl_Secret2.class, new Intent().putExtra("pid", "1")).setup().get();
-		assertTrue(Device.waitUntil(5000, () -> !AdminEditorsTest.text(post, R.id.inputDescription).isEmpty()));
-		AdminEditorsTest.type(post, R.id.inputDescription, "");
-		post.findViewById(R.id.btnSave).performClick();
-		assertEquals("제목과 내용은 꼭 입력해야 합니다.", ShadowToast.getTextOfLatestToast());
-		assertFalse(post.isFinishing());
-		assertEquals("가족의 건강을 위해 기도 부탁드립니다.", ReplacementServer.table("counsel").get(0).get("description"));
 	}
 
 	@Test

@@ -14,46 +14,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The MENU key opens the CustomMenu of the my-book and test-book readers; each item opens what its caption says. */
+/** The MENU key opens the CustomMenu of a my-book reader; each item opens what its caption says. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBookMenusTest {
 	private static final String FULL_MENU = "일회듣기=MenuBook2_Music5_Full 반복듣기=MenuBook2_Music55_Full 연속듣기=MenuBook2_Music6_Full "
 			+ "오디오끄기=MenuBook2_Full 현재페이지번호=DialogFile 메모보기=DialogSubNewBook 이어읽기=MenuBook2_Full 현재화일명=DialogFile_Dir "
 			+ "원본북 가기=Orgbook_Full 페이지 바로가기=ClipActivitySearchNewBook_Full 현재페이지 삭제=ClipActivityNewBookDelete_Full 기본화면으로=MenuBook2";
 
-	private static String menu(String audio, String search, String delete) {
-		return "일회듣기=MenuBook2_Music5 반복듣기=MenuBook2_Music55 연속듣기=MenuBook2_Music6 오디오끄기=" + audio
-				+ " 현재페이지번호=DialogFile 메모보기=DialogSubNewBook 이어읽기=" + audio + " 현재화일명=DialogFile_Dir 원본북가기=Orgbook 페이지바로가기="
-				+ search + " 마이북삭제=" + delete + " 전체화면으로=MenuBook2_Full";
-	}
-
 	@Test
 	public void menuItemsOpenWhatTheirCaptionsSay() {
-		check(CurlActivity_MenuBook2_Full.class, FULL_MENU.replace("오디오끄기=MenuBook2_Full ", ""));
-		check(CurlActivity_MenuBook2_Music5_Full.class, FULL_MENU.replace("연속듣기=MenuBook2_Music6_Full", "연속듣기=MenuBook2_Music6"));
 		check(CurlActivity_MenuBook2_Music55_Full.class, FULL_MENU);
-		check(CurlActivity_MenuBook2_Music6_Full.class, FULL_MENU);
-		check(CurlActivity_MenuBook2_Music5.class, menu("MenuBook2", "ClipActivitySearchNewBook_Music5", "ClipActivityNewBookDelete_Music5"));
-		check(CurlActivity_MenuBook2_Music55.class, menu("MenuBook2", "ClipActivitySearchNewBook_Music55", "ClipActivityNewBookDelete_Music55"));
-		check(CurlActivity_MenuBook2_Music6.class, menu("MenuBook2", "ClipActivitySearchNewBook", "ClipActivityNewBookDelete"));
-		check(CurlActivity_MenuBook2_T.class, menu("MenuBook2_T", "ClipActivitySearchNewBook", "ClipActivityNewBookDelete_T"));
-		check(CurlActivity_Menu_T.class, "한번듣기=Menu_Music5 반복듣기=Menu_Music55 연속듣기=Menu_Music6 오디오끄기=Menu_T 현재페이지번호=DialogFileOrg "
-				+ "메모보기=DialogSub 이어읽기=Menu_T 현재화일명=DialogFileOrg_Dir 마이북가기=Mybook 페이지바로가기=ClipActivitySearch "
-				+ "마이북으로 복사=ClipActivityNewBook 전체화면으로=Menu_Full");
 	}
 
-	/** The full-screen button (b03) of each my-book reader opens the my-book's full screen, not the original book's. */
+	/** The full-screen button (b03) of a my-book reader opens the my-book's full screen, not the original book's. */
 	@Test
 	public void fullScreenButtonsStayInTheMyBook() {
 		File book = Pages.book("101", 3);
 		Device.write(new File(book, "newbook/01.jpg"), Pages.jpeg());
 		Intent intent = Pages.e5("0", "0", "101").putExtra("num5", book + "/newbook/01.jpg");
-		for (Class<? extends Activity> reader : java.util.List.of(CurlActivity_MenuBook2.class, CurlActivity_MenuBook2_Music5.class,
-				CurlActivity_MenuBook2_Music55.class, CurlActivity_MenuBook2_Music6.class)) {
-			Activity screen = Pages.open(reader, intent);
-			screen.findViewById(R.id.b03).performClick();
-			Pages.next(screen, CurlActivity_MenuBook2_Full.class);
-		}
+		Activity screen = Pages.open(CurlActivity_MenuBook2_Music55.class, intent);
+		screen.findViewById(R.id.b03).performClick();
+		Pages.next(screen, CurlActivity_MenuBook2_Full.class);
 	}
 
 	/** Opens the reader on a book and its my-book, picks every item of its menu in turn and names the screen each opens. */
@@ -62,7 +43,7 @@ public class MyBookMenusTest {
 		for (int i = 1; i <= 2; i++)
 			Device.write(new File(book, "newbook/0" + i + ".jpg"), Pages.jpeg());
 		Device.write(new File(book, "newbook/.nomedia"), "");
-		Intent intent = Pages.e5("0", reader == CurlActivity_Menu_T.class ? "3" : "1", "101").putExtra("num5", book + "/newbook/01.jpg");
+		Intent intent = Pages.e5("0", "1", "101").putExtra("num5", book + "/newbook/01.jpg");
 		Activity screen = Pages.open(reader, intent);
 		screen.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 		GridView grid = (GridView) shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView();

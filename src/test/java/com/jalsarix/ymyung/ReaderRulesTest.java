@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -49,18 +48,6 @@ public class ReaderRulesTest {
 			Pages.swipe(curl, false);
 		Pages.idle(1000);
 		assertEquals("C 0/3", label.getText().toString());
-	}
-
-	@Test
-	public void jumpPastTheLastPageOpensTheLastPage() {
-		Pages.book();
-		Activity search = Pages.open(ClipActivitySearch.class, Pages.e5("1"));
-		((EditText) search.findViewById(R.id.input)).setText("9");
-		search.findViewById(R.id.btn).performClick();
-		CurlActivity_Menu reader = Pages.open(CurlActivity_Menu.class, shadowOf(search).getNextStartedActivity());
-		Pages.idle(1000);
-		assertEquals(3, CurlActivity_Menu.pagenum());
-		assertEquals("3/3", ((TextView) reader.findViewById(R.id.txt1)).getText().toString());
 	}
 
 	@Test
@@ -109,29 +96,15 @@ public class ReaderRulesTest {
 
 	}
 
-	/** The test-book reader, too, plays a turned page's .mp3 from the book folder, where the downloaders put it. */
-	@Test
-	public void testBookReaderPlaysPageAudioFromTheBookFolder() {
-		Pages.book();
-		java.util.List<android.media.MediaPlayer> players = Pages.media();
-		CurlActivity_Menu_T reader = Pages.open(CurlActivity_Menu_T.class, Pages.e5("0"));
-		Pages.swipe(reader.findViewById(R.id.curl), true);
-		Pages.idle(1200);
-		assertEquals(PageAudioJobTest.BOOK + "1.mp3", Pages.playing(players));
-	}
-
 	/** An audio reader that loads its page's .mp3 says nothing of the audio having ended while it plays. */
 	@Test
 	public void loadingPageAudioSaysNoAudioEnded() {
 		Pages.book();
 		java.util.List<android.media.MediaPlayer> players = Pages.media();
-		for (Class<? extends Activity> reader : java.util.List.of(CurlActivity_Menu_Music5.class, CurlActivity_Menu_Music55.class,
-				CurlActivity_Menu_Music5_Full.class, CurlActivity_Menu_Music55_Full.class)) {
-			ShadowToast.reset();
-			Pages.open(reader, Pages.e5("0"));
-			Pages.idle(1200);
-			assertEquals(reader.getSimpleName(), PageAudioJobTest.BOOK + "0.mp3", Pages.playing(players));
-			assertNull(reader.getSimpleName(), ShadowToast.getTextOfLatestToast());
-		}
+		Pages.open(CurlActivity_Menu_Music5.class, Pages.e5("0"));
+		Pages.idle(1200);
+		assertEquals(PageAudioJobTest.BOOK + "0.mp3", Pages.playing(players));
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
+
 }

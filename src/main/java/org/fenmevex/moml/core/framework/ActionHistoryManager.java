@@ -1,20 +1,15 @@
 package org.fenmevex.moml.core.framework;
 
-import java.util.ArrayList;
-
 /**
- * History of opened actions (popups, web pages), in the order they were opened.
+ * STAND-IN for the engine's history of opened actions (popups, web pages): nothing in this
+ * fragment reads the history, so the opened actions are not kept.
  */
 public final class ActionHistoryManager {
-	private final ArrayList<String> types = new ArrayList<String>();
-	private final ArrayList<Object> targets = new ArrayList<Object>();
 
 	public ActionHistoryManager() {
 	}
 
 	public void add(String type, Object target) {
-		types.add(type);
-		targets.add(target);
 	}
 
 	public void addAction(String type, Object target) {

@@ -15,6 +15,8 @@ public final class ElementTreeHandler extends DefaultHandler {
 	private final ArrayList<ElementFactory> open = new ArrayList<ElementFactory>();
 	private final ArrayList<ArrayList> openChilds = new ArrayList<ArrayList>();
 	private final String relativePath;
+	/** Set when the parser reaches the end of the document. */
+	public boolean ended;
 
 	public ElementTreeHandler(String relativePath) {
 		this.relativePath = relativePath;
@@ -40,6 +42,11 @@ public final class ElementTreeHandler extends DefaultHandler {
 		}
 		open.add(element);
 		openChilds.add(childs);
+	}
+
+	@Override
+	public void endDocument() {
+		ended = true;
 	}
 
 	@Override

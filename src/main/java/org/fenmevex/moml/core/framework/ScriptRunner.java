@@ -36,7 +36,8 @@ public class ScriptRunner {
 
 	/**
 	 * Loads the document at prefix + url. A missing document is reported as "xml.fileNotFound" and
-	 * gives an empty list; a broken one is reported as "xml.parse" by XmlParseTask.
+	 * gives an empty list; a broken one is reported as "xml.parse" by XmlParseTask and gives an
+	 * empty list too.
 	 */
 	public List<?> loadElements(String prefix, String url) {
 		String path = (prefix == null ? "" : prefix) + (url == null ? "" : url);
@@ -59,7 +60,7 @@ public class ScriptRunner {
 			} catch (Exception e) {
 			}
 		}
-		return handler.roots;
+		return handler.ended ? handler.roots : new ArrayList<ElementFactory>();
 	}
 
 	/**

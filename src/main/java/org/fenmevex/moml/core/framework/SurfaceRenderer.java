@@ -10,22 +10,16 @@ import org.fenmevex.moml.framework.pub.ui.MOMLUIGLControl;
 
 /**
  * STAND-IN for the engine's GL renderer (the cover flow drawn by native code, not part of this
- * fragment): it keeps the surface clear and transparent and records the last touch it is given.
+ * fragment): it keeps the surface clear and transparent; the touches it is given move nothing.
  */
 public final class SurfaceRenderer implements GLSurfaceView.Renderer {
 	public MOMLUIGLControl owner;
-	public String lastTouch;
-	public int lastTouchX;
-	public int lastTouchY;
 
 	public SurfaceRenderer(MOMLUIGLControl owner) {
 		this.owner = owner;
 	}
 
 	public void handleTouch(String event, int x, int y) {
-		lastTouch = event;
-		lastTouchX = x;
-		lastTouchY = y;
 	}
 
 	@Override

@@ -383,7 +383,7 @@ public final class MOMLWebViewOverlayController {
 				MOMLUIFrameLayout child = (MOMLUIFrameLayout)container.childViews.get(i);
 				if (child instanceof DocumentLayout) {
 					// Only DocumentLayout children whose isOverlayFillSizeLayout attribute passes
-					// MOMLMisc.c against "true" are stretched to "0,0,d,e". Every other child
+					// MOMLMisc.isEqual against "true" are stretched to "0,0,d,e". Every other child
 					// keeps its own layout.
 					String fillLayoutString = ((DocumentLayout)child).getAttrValue("isOverlayFillSizeLayout");
 					if (!MOMLMisc.isEqual(fillLayoutString, "true")) continue;

@@ -19,13 +19,12 @@ import org.fenmevex.moml.framework.util.MOMLMisc;
 
 /**
  * The view that shows a MOML application. It holds the root container (id "root") into which a
- * page document is loaded, and the per-view theme cache and object handlers.
+ * page document is loaded, and the per-view theme cache.
  */
 public class MOMLView extends FrameLayout {
 	private final MOMLContext momlContext;
 	private MOMLUIContainer rootContainer;
 	private String currentUrl;
-	private final HashMap<String, MOMLUIObjectHandler> objectHandlers = new HashMap<String, MOMLUIObjectHandler>();
 	private final HashMap themeCache = new HashMap();
 
 	public MOMLView(Context context, MOMLContext momlContext) {
@@ -46,12 +45,11 @@ public class MOMLView extends FrameLayout {
 		return rootContainer;
 	}
 
-	public void setUIObjectHandler(String fullId, MOMLUIObjectHandler handler) {
-		objectHandlers.put(fullId, handler);
-	}
-
+	/**
+	 * Nothing in this fragment registers a handler for a view, so there is none to find.
+	 */
 	public MOMLUIObjectHandler findUIObjectHandler(String fullId) {
-		return fullId == null ? null : objectHandlers.get(fullId);
+		return null;
 	}
 
 	public Map getThemeCache() {

@@ -4,15 +4,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.fenmevex.moml.core.framework.DataSourceEntry;
-import org.fenmevex.moml.core.framework.DataSourceLoadTask;
 import org.fenmevex.moml.framework.pub.core.DownLoadNativeListener;
 import org.fenmevex.moml.framework.pub.core.MOMLContext;
-import org.fenmevex.moml.framework.pub.ui.MOMLUIContainer;
 
 /**
- * The data sources of one container. load() locks the screen with a spinner, reads every source
- * in turn on a worker thread, keeps each answer under its id, then (on the UI thread) tells the
- * download listener and lifts the lock.
+ * The data sources of one container, as DataSourceLoadTask reads them and keeps each answer under
+ * its source id. Nothing in this fragment creates a manager (no page can reach a data source), so
+ * only the members that the load task and its finisher use are here.
  */
 public class DataSourceManager {
 	public ArrayList<DataSourceEntry> dataSources = new ArrayList<DataSourceEntry>();
@@ -20,30 +18,6 @@ public class DataSourceManager {
 	public String managerId;
 	private MOMLContext momlContext;
 	private HashMap<String, String> data = new HashMap<String, String>();
-
-	public DataSourceManager(MOMLContext momlContext, String managerId, DownLoadNativeListener downloadListener) {
-		this.momlContext = momlContext;
-		this.managerId = managerId;
-		this.downloadListener = downloadListener;
-	}
-
-	public void addDataSource(String id, String url, String parameters) {
-		dataSources.add(new DataSourceEntry(id, url, parameters));
-	}
-
-	public void load(MOMLUIContainer container) {
-		momlContext.getApplicationInfo().showProgressLockScreen("dataSource");
-		new Thread(new DataSourceLoadTask(this).setContainer(container)).start();
-	}
-
-	/**
-	 * The answer stored for a source id, or null before it has been loaded.
-	 */
-	public String getData(String id) {
-		synchronized (data) {
-			return data.get(id);
-		}
-	}
 
 	public static MOMLContext momlContext(DataSourceManager manager) {
 		return manager.momlContext;

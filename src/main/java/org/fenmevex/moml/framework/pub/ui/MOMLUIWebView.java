@@ -32,17 +32,10 @@ public class MOMLUIWebView extends DocumentLayout implements MOMLWebViewClientIn
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
 		settings.setDomStorageEnabled(true);
-		webView.setWebViewClient(new MOMLWebViewClient(createParentClient(), momlContext, this, this));
+		webView.setWebViewClient(new MOMLWebViewClient(new WebViewClient(), momlContext, this, this));
 		webView.setWebChromeClient(new MOMLWebChromeClient(this, new WebChromeClient()));
 		loadingProgress = new WebViewProgressBar(this);
 		addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-	}
-
-	/**
-	 * The plain client under the MOML hooks; a subclass may watch the page through it.
-	 */
-	protected WebViewClient createParentClient() {
-		return new WebViewClient();
 	}
 
 	public WebView getWebView() {

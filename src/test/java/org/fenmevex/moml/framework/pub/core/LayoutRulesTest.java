@@ -58,4 +58,13 @@ public class LayoutRulesTest {
 		assertEquals(null, MOMLActivityTest.find(root, "title"));
 		assertEquals("page", ((MOMLUIFrameLayout) root.childViews.get(0)).id);
 	}
+
+	@Test
+	public void brokenPageKeepsTheShownPage() {
+		root.getMomlContext().getMomlView().reload(MOMLActivityTest.storagePath("/moml/app/broken.xml"));
+
+		assertEquals(1, root.childViews.size());
+		assertEquals("page", ((MOMLUIFrameLayout) root.childViews.get(0)).id);
+		assertAt("a", 0, 30);
+	}
 }

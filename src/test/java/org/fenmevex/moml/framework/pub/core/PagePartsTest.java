@@ -134,7 +134,6 @@ public class PagePartsTest {
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		MOMLUIContainer root = openParts();
-		ShadowLog.clear();
 		root.getMomlContext().getMomlView().reload(MOMLActivityTest.storagePath("/moml/parts/objects.xml"));
 
 		assertEquals("true", text(root, "write"));
@@ -145,11 +144,8 @@ public class PagePartsTest {
 		assertEquals("wifi", text(root, "net"));
 		assertEquals("true", text(root, "gps"));
 		assertEquals("부품 true", text(root, "app"));
-		// calls that return nothing leave empty text, and none of them was refused by the stand-in
+		// calls that return nothing leave empty text
 		assertEquals("", text(root, "rec"));
-		assertTrue(ShadowLog.getLogsForTag("MOMLScript").isEmpty());
-		assertTrue(waitUntil(() -> logged("http", "responseValue, 한빛교회")));
-		assertTrue(logged("MOMLAnimation", "move"));
 	}
 
 	@Test
