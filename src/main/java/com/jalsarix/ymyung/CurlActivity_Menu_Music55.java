@@ -2029,9 +2029,10 @@ public class CurlActivity_Menu_Music55 extends Activity implements
     }
 
     /**
-     * Back finishes immediately. It neither stops the audio nor saves lastpage.txt.
+     * Back stops the audio and finishes. Unlike confirmExit, it does not save lastpage.txt.
      */
     public void onBackPressed() {
+        PlayPauseAudio3();
         finish();
     }
 

@@ -1742,11 +1742,12 @@ public class CurlActivity_Menu_Music6 extends Activity implements
 	}
 
 	/**
-	 * Back closes the reader without stopping audio or saving lastpage.txt; confirmExit is the
-	 * path that does both.
+	 * Back stops the audio and closes the reader without saving lastpage.txt; confirmExit also
+	 * saves it.
 	 */
 	@Override
 	public void onBackPressed() {
+		PlayPauseAudio4();
 		finish();
 
 	}

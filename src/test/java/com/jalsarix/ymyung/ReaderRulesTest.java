@@ -107,4 +107,24 @@ public class ReaderRulesTest {
 		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
+	/** Back leaves the repeat and continuous readers with their audio stopped, and continuous play opens no next page after it. */
+	@Test
+	public void backStopsTheAudioOfRepeatAndContinuousPlay() {
+		Pages.book();
+		java.util.List<android.media.MediaPlayer> players = Pages.media();
+		CurlActivity_Menu_Music55 repeat = Pages.open(CurlActivity_Menu_Music55.class, Pages.e5("0"));
+		Pages.idle(1200);
+		assertEquals(PageAudioJobTest.BOOK + "0.mp3", Pages.playing(players));
+		repeat.onBackPressed();
+		Pages.idle(1200);
+		assertNull(Pages.playing(players));
+
+		CurlActivity_Menu_Music6 continuous = Pages.open(CurlActivity_Menu_Music6.class, Pages.e5("0"));
+		Pages.idle(100);
+		assertEquals(PageAudioJobTest.BOOK + "0.mp3", Pages.playing(players));
+		continuous.onBackPressed();
+		assertNull(Pages.playing(players));
+		Pages.idle(1200);
+		assertNull(shadowOf(continuous).getNextStartedActivity());
+	}
 }
