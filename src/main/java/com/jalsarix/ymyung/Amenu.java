@@ -90,8 +90,9 @@ public class Amenu extends Activity {
 					+ Save_folder;
 		}
 
-		// If storage was not mounted, Save_Path1 is null and new File(null) throws, so this screen
-		// fails to open without mounted storage.
+		// If storage was not mounted, Save_Path1 and Save_Path2 are null and the folders are
+		// not created.
+		if (Save_Path1 != null && Save_Path2 != null) {
 		File file1 = new File(Save_Path1);
 		if (!file1.exists()) {
 			// mkdirs also creates missing parents, so the order of these two calls does not
@@ -101,6 +102,7 @@ public class Amenu extends Activity {
 		File file2 = new File(Save_Path2);
 		if (!file2.exists()) {
 			file2.mkdirs();
+		}
 		}
 		
 		btn_1.setOnClickListener(new View.OnClickListener() {
