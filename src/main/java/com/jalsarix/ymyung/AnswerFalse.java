@@ -62,9 +62,9 @@ public class AnswerFalse extends Activity{
 
 		}
 		// 오답 사운드 처리
-		int  false_sound;
+		final int  false_sound;
 		SoundPool soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
-		// load is asynchronous, so play right after may be silent if the sample is not ready yet.
+		// load is asynchronous, so the sample is played once it has finished loading.
 		false_sound = soundPool.load(this,R.raw.fff, 1);
 
 		// The same sample is loaded a second time under an ID that is discarded.
@@ -72,7 +72,14 @@ public class AnswerFalse extends Activity{
 		
 
 		
-		soundPool.play(false_sound, 1.0f, 1.0f, 0, 0, 1.0f);
+		soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+			@Override
+			public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+				if (sampleId == false_sound && status == 0) {
+					pool.play(false_sound, 1.0f, 1.0f, 0, 0, 1.0f);
+				}
+			}
+		});
 	  
 		textview = (TextView)findViewById(R.id.txt1);
         
