@@ -92,8 +92,8 @@ public class AnswerTrue extends Activity{
 				
 				
 				try {
-					// If opening fails, fos stays null and the write and close below throw
-					// NullPointerException inside the callback.
+					// If opening fails, fos stays null and the write and close below are
+					// skipped.
 					fos = new FileOutputStream(savefile);
 					
 				} catch (FileNotFoundException e) {
@@ -102,14 +102,14 @@ public class AnswerTrue extends Activity{
 				}
 				try {
 					// One zero byte: only the existence of the .aaa file matters.
-					fos.write(0);
+					if (fos != null) fos.write(0);
 					
 				} catch (IOException e) {
 					 
 					e.printStackTrace();
 				}
 				try {
-					fos.close();
+					if (fos != null) fos.close();
 				} catch (IOException e) {
 					 
 					e.printStackTrace();
