@@ -98,7 +98,7 @@ public class AnswerTrueN extends Activity{
 				
 				try {
 					// If the folder does not exist, opening fails, fos stays null and the calls
-					// below throw.
+					// below are skipped.
 					fos = new FileOutputStream(savefile);
 					
 				} catch (FileNotFoundException e) {
@@ -106,14 +106,14 @@ public class AnswerTrueN extends Activity{
 					e.printStackTrace();
 				}
 				try {
-					fos.write(0);
+					if (fos != null) fos.write(0);
 					
 				} catch (IOException e) {
 					 
 					e.printStackTrace();
 				}
 				try {
-					fos.close();
+					if (fos != null) fos.close();
 				} catch (IOException e) {
 					 
 					e.printStackTrace();
