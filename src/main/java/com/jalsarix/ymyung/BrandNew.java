@@ -106,7 +106,7 @@ public class BrandNew extends Activity {
 	}
 	/**
 	 * Requests only the still-missing permissions, using their count as the request code, which is
-	 * how the 1, 2 and 3 cases below are selected.
+	 * how the 1, 2, 3 and 4 cases below are selected.
 	 */
 	public void checkWhich() {
 		ArrayList<String> arrayPermission =  new ArrayList<String>();
@@ -186,9 +186,39 @@ public class BrandNew extends Activity {
 			        return;
 			    }
 
+			    case 4: {
+			        if (grantResults.length > 3
+			            && grantResults[0] == PackageManager.PERMISSION_GRANTED
+			            && grantResults[1] == PackageManager.PERMISSION_GRANTED
+			            && grantResults[2] == PackageManager.PERMISSION_GRANTED
+			            && grantResults[3] == PackageManager.PERMISSION_GRANTED) {
+			        	Intent intent2 = new Intent(BrandNew.this, Amenu.class);
+			        	startActivity(intent2);
+			        	finish();
+			        } else {
+			            // permission denied, point the user to the settings
+			        	single2();
+			        }
+			        return;
+			    }
 			}
 		}else {
 			switch (requestCode) {
+		    case 4: {
+		        if (grantResults.length > 3
+		            && grantResults[0] == PackageManager.PERMISSION_GRANTED
+		            && grantResults[1] == PackageManager.PERMISSION_GRANTED
+		            && grantResults[2] == PackageManager.PERMISSION_GRANTED
+		            && grantResults[3] == PackageManager.PERMISSION_GRANTED) {
+		        	Intent intent2 = new Intent(BrandNew.this, Amenu.class);
+		        	startActivity(intent2);
+		        	finish();
+		        } else {
+		            // permission denied, ask again
+		        	single();
+		        }
+		        return;
+		    }
 			
 		    case 1: {
 		        // If request is cancelled, the result arrays are empty.
