@@ -9,8 +9,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 /**
- * Lets the user set this window's brightness from a seek bar and writes the same value to the
- * system setting.
+ * Lets the user set this window's brightness from a seek bar and writes the same level to the
+ * system setting, on its 0-255 scale.
  */
 public class BrightActivity extends Activity {
 	SeekBar seekbar;
@@ -50,7 +50,7 @@ public class BrightActivity extends Activity {
                     // Apply the attribute changes to the current window
                     getWindow().setAttributes(layoutpars);
                     // Store the screen brightness value
-                    Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, progress);
+                    Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, progress * 255 / 100);
                 }
             }
     );
@@ -91,7 +91,7 @@ public boolean onCreateOptionsMenu(Menu menu) {
           // Apply the attribute changes to the current window
           getWindow().setAttributes(layoutpars);
           // Store the screen brightness value
-          Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, progress);
+          Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, progress * 255 / 100);
       }
   }
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: the slider sets the window's and the system's brightness; it stops at 10. */
+/** J10: the slider sets the window's and the system's brightness (on its 0-255 scale); it stops at 10. */
 @RunWith(RobolectricTestRunner.class)
 public class BrightnessJobTest {
 	@Test
@@ -21,10 +21,10 @@ public class BrightnessJobTest {
 		bar.setProgress(60);
 		assertEquals("밝기 수준 : 60", ((TextView) screen.findViewById(R.id.status)).getText().toString());
 		assertEquals(0.6f, screen.getWindow().getAttributes().screenBrightness, 0.001f);
-		assertEquals(60, Settings.System.getInt(screen.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+		assertEquals(153, Settings.System.getInt(screen.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
 
 		bar.setProgress(3);
 		assertEquals(10, bar.getProgress());
-		assertEquals(10, Settings.System.getInt(screen.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+		assertEquals(25, Settings.System.getInt(screen.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
 	}
 }
