@@ -71,6 +71,11 @@ public class ClipActivityNewBook extends Activity {
         // FileOutputStream does not create missing folders, so the "newbook" folder has to exist
         // before any copy below opens a destination. mkdir creates only this last level, so the
         // mp_50 folder under Save_Path must already exist.
+        if (Save_Path2 == null) {
+            finish();
+            return;
+        }
+
         File file3 = new File(Save_Path2);
 
         if(!file3.exists()) {
@@ -658,10 +663,10 @@ public class ClipActivityNewBook extends Activity {
             try {
                 imgurl = new URL(ServerUrl);
                 HttpURLConnection conn = (HttpURLConnection) imgurl.openConnection();
-                // The buffer is sized from the Content-Length reported by the server, and each
-                // read fills at most that many bytes.
+                // The buffer is sized from the Content-Length reported by the server, or uses a
+                // fixed size when none is reported, and each read fills at most that many bytes.
                 int len = conn.getContentLength();
-                byte[] tmpByte = new byte[len];
+                byte[] tmpByte = new byte[len >= 0 ? len : 8192];
                 InputStream is = conn.getInputStream();
                 File file = new File(LocalPath);
                 FileOutputStream fos = new FileOutputStream(file);
