@@ -83,7 +83,7 @@ import java.nio.channels.FileChannel;
                 // names directly.
                 dirPath3 = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.ymyung" + File.separator  + mp_50 + File.separator + "newbook" + File.separator;
                 // Only assigned when external storage is mounted. Otherwise Save_Path stays null,
-                // and the File built from it below cannot be created.
+                // and the folder creation below is skipped.
                 Save_Path = dirPath3;
             }
             String dirPath3_0 = "";
@@ -97,9 +97,11 @@ import java.nio.channels.FileChannel;
             // mkdir creates only the final "newbook" level, so Save_Path0 must already exist for
             // the folder to be made. If mkdir fails, every copy below fails to open its
             // destination and is skipped.
-            File file2 = new File(Save_Path);
-            if(!file2.exists()) {
-                file2.mkdir();
+            if(Save_Path != null) {
+                File file2 = new File(Save_Path);
+                if(!file2.exists()) {
+                    file2.mkdir();
+                }
             }
 
             // downloadManager is fetched here, but the copy steps below do not use it.
