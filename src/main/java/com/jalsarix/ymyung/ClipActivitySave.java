@@ -88,10 +88,11 @@ public class ClipActivitySave extends Activity {
 				    
 				    String temp="";
 				    String content="";
-				    // readLine strips line breaks, so a memo of several lines loads back as one
-				    // joined line.
+				    String separator="";
+				    // readLine strips line breaks, so they are put back between the lines.
 				    while ((temp=bufferReader.readLine()) != null){
-				     content += temp;
+				     content += separator + temp;
+				     separator = "\n";
 				    }
 				    loadedText = "" + content;
 				  }  catch (Exception ex) { 

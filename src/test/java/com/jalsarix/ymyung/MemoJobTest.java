@@ -31,6 +31,10 @@ public class MemoJobTest {
 		assertEquals("첫 메모", read(new File(book, "2.txt")));
 		menu.findViewById(R.id.btn02).performClick();
 		assertEquals("첫 메모", text(Pages.next(menu, DialogSub.class), R.id.txt1));
+		// a memo of two lines comes back to the editor with its line break, so saving it again keeps it
+		save(edit, "첫 줄\n둘째 줄");
+		ClipActivitySave again = Robolectric.buildActivity(ClipActivitySave.class, edit.getIntent()).setup().get();
+		assertEquals("첫 줄\n둘째 줄", text(again, R.id.input));
 		// the older viewer reads the memo from a folder of the book's name inside the book
 		Device.write(new File(book, "101/2.txt"), "옛 메모");
 		assertEquals("옛 메모", text(Robolectric.buildActivity(DialogSub2.class, Pages.e5("2", "2", "101")).setup().get(), R.id.txt1));
