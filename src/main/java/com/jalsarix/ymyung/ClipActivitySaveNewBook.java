@@ -87,10 +87,12 @@ public class ClipActivitySaveNewBook extends Activity {
 			BufferedReader bufferReader = new BufferedReader(new InputStreamReader(loadFileStream));    
 			String temp = "";     
 			String content = "";      
-			// readLine strips line endings, so the loaded text comes back as one line with all
-			// line breaks removed.
+			// readLine strips line endings, so a line break is put back between the lines read.
+			boolean firstLine = true;
 			while ((temp=bufferReader.readLine())!=null) {         
-				content+=temp;     
+				if (!firstLine) content+="\n";
+				content+=temp;
+				firstLine = false;
 				} 
 			fileContent = "" + content;    
 			} catch(Exception e) {} 
