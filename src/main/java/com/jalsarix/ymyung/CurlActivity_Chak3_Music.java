@@ -64,10 +64,10 @@ public class CurlActivity_Chak3_Music extends Activity implements
 				+ File.separator + "Android" + File.separator + "data"
 				+ File.separator + "com.jalsarix.ymyung"
 				+ "/" + bookFolder;
-		// File.list returns null when the folder is missing or unreadable, and the loop below
-		// would then throw.
+		// File.list returns null when the folder is missing or unreadable, so the loop below
+		// checks for that.
 		String[] imgList = getFileList(mRoot);
-		for (int i = 0; i < imgList.length; i++) {
+		for (int i = 0; imgList != null && i < imgList.length; i++) {
 			Log.d("tag", imgList[i]);
 		}
 
