@@ -61,9 +61,9 @@ public class CurlActivity_Chak_Delete extends Activity implements
 				+ File.separator + "Android" + File.separator + "data"
 				+ File.separator + "com.jalsarix.ymyung"
 				+ "/" + bookFolder;
-		// A null result from File.list, for a missing folder, makes this loop throw.
+		// File.list returns null for a missing folder, so the loop checks for it.
 		String[] imgList = getFileList(mRoot);
-		for (int i = 0; i < imgList.length; i++) {
+		for (int i = 0; imgList != null && i < imgList.length; i++) {
 			Log.d("tag", imgList[i]);
 		}
 
