@@ -713,6 +713,7 @@ public class CurlActivity_MenuBook2 extends Activity implements CustomMenu.OnMen
 				// Restores the page saved by btn4, item 9, onBackPressed or confirmExit. The
 				// viewer is then restarted at that page.
 				String loadPath = Save_Path + "/lastpage.txt";
+				selectedFileName = String.valueOf(pagenum());
 
 				try {
 					 FileInputStream fis = new FileInputStream (loadPath);
@@ -728,8 +729,8 @@ public class CurlActivity_MenuBook2 extends Activity implements CustomMenu.OnMen
 	
 					 Log.v(null, content+"");
 					 // From here on, selectedFileName holds a page number, not a path. If the file
-					 // is missing or unreadable, the previous value is kept and is passed on as
-					 // "num".
+					 // is missing or unreadable, the current page index is kept and is passed on
+					 // as "num".
 					 selectedFileName = content+"";
 					} 
 					catch (Exception e) {
@@ -1128,7 +1129,7 @@ public class CurlActivity_MenuBook2 extends Activity implements CustomMenu.OnMen
 
 		} else {
 			AlertDialog.Builder alert = new AlertDialog.Builder(
-					this.getBaseContext());
+					this);
 			alert.setTitle("Error!");
 			alert.setMessage(CurlActivity_MenuBook2.bookFolder
 					+ "/newbook"
