@@ -417,7 +417,7 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 						Toast.makeText(getBaseContext(), mp_50 + "/newbook/ is empty. Please load some images in it !", Toast.LENGTH_LONG).show();
 					}
 				} else {
-					AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+					AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_MenuBook2_Music5.this);
 					alert.setTitle("Error!");
 					alert.setMessage(mp_50 + " directory path is not valid! Please set the image directory name AppConstant.java class");
 					alert.setPositiveButton("OK", null);
@@ -508,7 +508,7 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 						Toast.makeText(getBaseContext(), mp_50 + "/newbook/ is empty. Please load some images in it !", Toast.LENGTH_LONG).show();
 					}
 				} else {
-					AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+					AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_MenuBook2_Music5.this);
 					alert.setTitle("Error!");
 					alert.setMessage(mp_50 + " directory path is not valid! Please set the image directory name AppConstant.java class");
 					alert.setPositiveButton("OK", null);
@@ -834,7 +834,7 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 					Toast.makeText(getBaseContext(), mp_50 + "/newbook/ is empty. Please load some images in it !", Toast.LENGTH_LONG).show();
 				}
 			} else {
-				AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+				AlertDialog.Builder alert = new AlertDialog.Builder(this);
 				alert.setTitle("Error!");
 				alert.setMessage(mp_50 + " directory path is not valid! Please set the image directory name AppConstant.java class");
 				alert.setPositiveButton("OK", null);
@@ -874,7 +874,7 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 					Toast.makeText(getBaseContext(), mp_50 + "/newbook/ is empty. Please load some images in it !", Toast.LENGTH_LONG).show();
 				}
 			} else {
-				AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+				AlertDialog.Builder alert = new AlertDialog.Builder(this);
 				alert.setTitle("Error!");
 				alert.setMessage(mp_50 + " directory path is not valid! Please set the image directory name AppConstant.java class");
 				alert.setPositiveButton("OK", null);
@@ -893,6 +893,7 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 
 		case MENU_ITEM_7: {
 			String loadPath = Save_Path + "/lastpage.txt";
+			ss3 = String.valueOf(pagenum());
 
 			try {
 				FileInputStream fis = new FileInputStream(loadPath);
@@ -909,7 +910,7 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 
 				Log.v(null, "" + content);
 
-				// If the file is missing or unreadable, ss3 keeps whatever value it held before,
+				// If the file is missing or unreadable, ss3 keeps the current page index set above,
 				// and that value is shown and passed on as the page.
 				ss3 = "" + content;
 			} catch (Exception e) {}
@@ -970,7 +971,7 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 					Toast.makeText(getBaseContext(), mp_50 + "/newbook/ is empty. Please load some images in it !", Toast.LENGTH_LONG).show();
 				}
 			} else {
-				AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+				AlertDialog.Builder alert = new AlertDialog.Builder(this);
 				alert.setTitle("Error!");
 				alert.setMessage(mp_50 + " directory path is not valid! Please set the image directory name AppConstant.java class");
 				alert.setPositiveButton("OK", null);
@@ -1047,7 +1048,7 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 					Toast.makeText(getBaseContext(), mp_50 + "/newbook/ is empty. Please load some images in it !", Toast.LENGTH_LONG).show();
 				}
 			} else {
-				AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+				AlertDialog.Builder alert = new AlertDialog.Builder(this);
 				alert.setTitle("Error!");
 				alert.setMessage(mp_50 + " directory path is not valid! Please set the image directory name AppConstant.java class");
 				alert.setPositiveButton("OK", null);
@@ -1310,8 +1311,8 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 			// before ".../2.jpg", so page index 2 maps to 10.jpg when both files exist.
 			Collections.sort(imagePaths);
 
-			// Indices 0 to 40 take the image at that position in the sorted list. Any other index
-			// shows Save_Path/0.jpg instead.
+			// Indices 0 to 40, and any later index, take the image at that position in the sorted
+			// list.
 			switch (index) {
 			case 0:
 			{
@@ -1605,9 +1606,8 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 			}
 			default:
 			{
-				// The fallback path is built from Save_Path directly rather than from the sorted
-				// list, so it loads only if a file named exactly 0.jpg exists.
-				Bitmap front = BitmapFactory.decodeFile(Save_Path + "/0.jpg");
+				// Later indices also take the image at that position in the sorted list.
+				Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 				page.setBitmap(front, 3);
 				page.setColor(Color.argb(127, 255, 255, 255), 2);
 				break;
@@ -1666,7 +1666,7 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 			}
 
 		} else {
-			AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+			AlertDialog.Builder alert = new AlertDialog.Builder(this);
 			alert.setTitle("Error!");
 			alert.setMessage(mp_50 + "/newbook" + "directory path is not valid! Please set the image directory name AppConstant.java class");
 			alert.setPositiveButton("OK", null);

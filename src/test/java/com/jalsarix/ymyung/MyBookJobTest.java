@@ -3,6 +3,7 @@ package com.jalsarix.ymyung;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -79,5 +80,18 @@ public class MyBookJobTest {
 		reader.findViewById(R.id.btn04).performClick();
 		Intent back = Pages.next(Pages.next(reader, CurlActivity_Orgbook.class), CurlActivity_Menu.class).getIntent();
 		assertEquals("3", back.getStringExtra("num4"));
+	}
+
+	/** With no saved page, continue reading (이어읽기) opens the my-book at the page shown, not at an image path an earlier item left. */
+	@Test
+	public void continueReadingWithoutSavedPageKeepsTheShownPage() {
+		File my = new File(Pages.book("101", 3), "newbook");
+		for (int i = 1; i <= 2; i++)
+			Device.write(new File(my, "0" + i + ".jpg"), Pages.jpeg());
+		Activity reader = Pages.open(CurlActivity_MenuBook2_Music5.class, Pages.e5("1", "1", "101").putExtra("num5", my + "/02.jpg"));
+		Pages.menu(reader, "메모보기");
+		shadowOf(reader).getNextStartedActivity();
+		Pages.menu(reader, "이어읽기");
+		assertEquals("1", shadowOf(reader).getNextStartedActivity().getStringExtra("num"));
 	}
 }
