@@ -60,6 +60,7 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 	static int intt;
 	URL url;
 	private static MediaPlayer mp;
+	private static Handler mAudioHandler;
 	Bitmap bitmap;
 	File[] listFiles;
 	/**
@@ -391,9 +392,9 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 								Toast.LENGTH_LONG).show();
 					}
 				} else {
-					// Built from the base context rather than the activity.
+					// Built from the activity so the dialog has a window token.
 					AlertDialog.Builder alert = new AlertDialog.Builder(
-							getBaseContext());
+							CurlActivity_MenuBook2_Music55.this);
 					alert.setTitle("Error!");
 					alert.setMessage(CurlActivity_MenuBook2_Music55.bookDir
 							+ " directory path is not valid! Please set the image directory name AppConstant.java class");
@@ -481,7 +482,7 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 					}
 				} else {
 					AlertDialog.Builder alert = new AlertDialog.Builder(
-							getBaseContext());
+							CurlActivity_MenuBook2_Music55.this);
 					alert.setTitle("Error!");
 					alert.setMessage(CurlActivity_MenuBook2_Music55.bookDir
 							+ " directory path is not valid! Please set the image directory name AppConstant.java class");
@@ -795,7 +796,7 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 				}
 			} else {
 				AlertDialog.Builder alert = new AlertDialog.Builder(
-						getBaseContext());
+						CurlActivity_MenuBook2_Music55.this);
 				alert.setTitle("Error!");
 				alert.setMessage(CurlActivity_MenuBook2_Music55.bookDir
 						+ " directory path is not valid! Please set the image directory name AppConstant.java class");
@@ -838,7 +839,7 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 				}
 			} else {
 				AlertDialog.Builder alert = new AlertDialog.Builder(
-						getBaseContext());
+						CurlActivity_MenuBook2_Music55.this);
 				alert.setTitle("Error!");
 				alert.setMessage(CurlActivity_MenuBook2_Music55.bookDir
 						+ " directory path is not valid! Please set the image directory name AppConstant.java class");
@@ -874,10 +875,11 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 					content += temp;
 				}
 				Log.v(null, "" + content);
-				// If the file is missing or unreadable, selectedPath keeps its previous value,
-				// which is then used as the page index below.
+				// If the file is missing or unreadable, the current page index is used below
+				// instead.
 				selectedPath = "" + content;
 			} catch (Exception e) {
+				selectedPath = String.valueOf(pagenum());
 			}
 			Toast t = Toast.makeText(getApplicationContext(), "마이북 "
 					+ selectedPath + "/" + totalPages + " P",
@@ -934,7 +936,7 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 				}
 			} else {
 				AlertDialog.Builder alert = new AlertDialog.Builder(
-						getBaseContext());
+						CurlActivity_MenuBook2_Music55.this);
 				alert.setTitle("Error!");
 				alert.setMessage(CurlActivity_MenuBook2_Music55.bookDir
 						+ " directory path is not valid! Please set the image directory name AppConstant.java class");
@@ -1016,7 +1018,7 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 				}
 			} else {
 				AlertDialog.Builder alert = new AlertDialog.Builder(
-						getBaseContext());
+						CurlActivity_MenuBook2_Music55.this);
 				alert.setTitle("Error!");
 				alert.setMessage(CurlActivity_MenuBook2_Music55.bookDir
 						+ " directory path is not valid! Please set the image directory name AppConstant.java class");
@@ -1071,6 +1073,12 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 	public void onResume() {
 		super.onResume();
 		mCurlView.onResume();
+	}
+
+	private static void cancelAudioStart() {
+		if (mAudioHandler != null) {
+			mAudioHandler.removeCallbacksAndMessages(null);
+		}
 	}
 
 	/**
@@ -1386,9 +1394,9 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 						CurlPage.SIDE_BACK);
 				break;
 			default:
-				// Indexes above 40 always show "0.jpg" from Save_Path, not the image at that
-				// position.
-				front = BitmapFactory.decodeFile(Save_Path + "/0.jpg");
+				// Indexes above 40 also decode the image at that position in the sorted list.
+				front = BitmapFactory.decodeFile(imagePaths.get(index)
+						.toString());
 				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
 						CurlPage.SIDE_BACK);
@@ -1471,6 +1479,7 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 	 */
 	private int PlayPauseAudio3() {
 		int iRetValue = 0;
+		cancelAudioStart();
 		if (!mp.isPlaying()) {
 			iRetValue = 0;
 		} else {
@@ -1488,6 +1497,7 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 	 */
 	public static void toastAct() {
 		Handler mHandler = new Handler();
+		mAudioHandler = mHandler;
 		mHandler.postDelayed(new Runnable() {
 			public void run() {
 				String.valueOf(pagenum());
@@ -1647,7 +1657,7 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 						Toast.LENGTH_LONG).show();
 			}
 		} else {
-			AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+			AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_MenuBook2_Music55.this);
 			alert.setTitle("Error!");
 			alert.setMessage(CurlActivity_MenuBook2_Music55.bookDir
 					+ "/newbook" +
@@ -1704,6 +1714,7 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 						// The player has to be in a state that allows stop. If an earlier
 						// PlayPauseAudio2 or PlayPauseAudio3 released it, this throws
 						// IllegalStateException.
+						cancelAudioStart();
 						mp.stop();
 						mp.reset();
 						mp.release();
