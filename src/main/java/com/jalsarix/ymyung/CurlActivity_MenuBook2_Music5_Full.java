@@ -53,6 +53,7 @@ public class CurlActivity_MenuBook2_Music5_Full extends Activity implements Cust
 	File[] listFiles;
 	int pageCount ;
 	private static MediaPlayer player;
+	private static Handler mHandler;
 	String name_d;
 	String selectedPath;
 	String selectNumber;
@@ -105,6 +106,7 @@ public class CurlActivity_MenuBook2_Music5_Full extends Activity implements Cust
 
 		}
 				
+		this.pageCount = Math.min(this.pageCount, getFilePaths().size());
 		int index = pageNum;
 		// An index retained across a configuration change takes priority over the "num" extra.
 		if (getLastNonConfigurationInstance() != null) {
@@ -465,7 +467,7 @@ public class CurlActivity_MenuBook2_Music5_Full extends Activity implements Cust
 				}
 				else 
 				{
-					  AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+					  AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_MenuBook2_Music5_Full.this);
 				alert.setTitle("Error!");
 				alert.setMessage(bookFolder + " directory path is not valid! Please set the image directory name AppConstant.java class");
 				alert.setPositiveButton("OK", null);
@@ -522,7 +524,7 @@ public class CurlActivity_MenuBook2_Music5_Full extends Activity implements Cust
 				}
 				else 
 				{
-					  AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+					  AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_MenuBook2_Music5_Full.this);
 				alert.setTitle("Error!");
 				alert.setMessage(bookFolder + " directory path is not valid! Please set the image directory name AppConstant.java class");
 				alert.setPositiveButton("OK", null);
@@ -567,11 +569,11 @@ public class CurlActivity_MenuBook2_Music5_Full extends Activity implements Cust
 				Log.v(null, "" + txt);
 				
 				
-				// If the file is missing or unreadable, the exception is swallowed and
-				// selectedImagePath keeps its previous value. That value is what gets passed as
-				// "num".
+				// If the file is missing or unreadable, the current page index is passed as
+				// "num" instead.
 				selectedImagePath = "" + txt;
 			} catch (Exception err) {
+				selectedImagePath = String.valueOf(pagenum());
 				
 			}
 			Toast toast = Toast.makeText(this, "마이북 " + selectedImagePath + "/"+totalPagesText + " P", Toast.LENGTH_SHORT);
@@ -585,6 +587,7 @@ public class CurlActivity_MenuBook2_Music5_Full extends Activity implements Cust
 			intent7.putExtra("name_d",name_d);
 			intent7.putExtra("mp_49",bookKey);
 			intent7.putExtra("mp_50",bookFolder);			
+			releasePlayer();
 			startActivity(intent7);
 
 			finish();
@@ -646,7 +649,7 @@ public class CurlActivity_MenuBook2_Music5_Full extends Activity implements Cust
 				}
 				else 
 				{
-					  AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+					  AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_MenuBook2_Music5_Full.this);
 				alert.setTitle("Error!");
 				alert.setMessage(bookFolder + " directory path is not valid! Please set the image directory name AppConstant.java class");
 				alert.setPositiveButton("OK", null);
@@ -685,6 +688,7 @@ public class CurlActivity_MenuBook2_Music5_Full extends Activity implements Cust
 		intenta.putExtra("name_d",name_d);
 		intenta.putExtra("mp_49",bookKey);
 		intenta.putExtra("mp_50",bookFolder);			
+		releasePlayer();
 		startActivity(intenta);
 			
 			finish();
@@ -702,6 +706,7 @@ public class CurlActivity_MenuBook2_Music5_Full extends Activity implements Cust
 		intent10.putExtra("name_d",name_d);
 		intent10.putExtra("mp_49",bookKey);
 		intent10.putExtra("mp_50",bookFolder);		
+		releasePlayer();
 		startActivity(intent10);
 
 		 finish();
@@ -744,7 +749,7 @@ public class CurlActivity_MenuBook2_Music5_Full extends Activity implements Cust
 				}
 				else 
 				{
-					  AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+					  AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_MenuBook2_Music5_Full.this);
 				alert.setTitle("Error!");
 				alert.setMessage(bookFolder + " directory path is not valid! Please set the image directory name AppConstant.java class");
 				alert.setPositiveButton("OK", null);
@@ -760,6 +765,7 @@ public class CurlActivity_MenuBook2_Music5_Full extends Activity implements Cust
 			id.putExtra("name_d",name_d);
 			id.putExtra("mp_49",bookKey);
 			id.putExtra("mp_50",bookFolder);			
+			releasePlayer();
 			startActivity(id);
 
 			finish();
@@ -776,6 +782,7 @@ public class CurlActivity_MenuBook2_Music5_Full extends Activity implements Cust
 				intentk.putExtra("num",pageNumber);
 				intentk.putExtra("num4",totalPagesText);
 				intentk.putExtra("mp_50",bookFolder);				
+				releasePlayer();
 				startActivity(intentk);
 
 				finish();
@@ -816,6 +823,11 @@ public class CurlActivity_MenuBook2_Music5_Full extends Activity implements Cust
 	 */
 	public static int pagenum() {
 		return  mCurlView.getCurrentIndex() ;
+	}
+
+	private static void releasePlayer() {
+		if (mHandler != null) mHandler.removeCallbacksAndMessages(null);
+		player.release();
 	}
 
 		/**
@@ -874,6 +886,7 @@ public class CurlActivity_MenuBook2_Music5_Full extends Activity implements Cust
 		 */
 		private int PlayPauseAudio3() {
 	            int sigStop = 0;
+	            if (mHandler != null) mHandler.removeCallbacksAndMessages(null);
 
 	            if(!player.isPlaying()) {
 	               
@@ -893,7 +906,7 @@ public class CurlActivity_MenuBook2_Music5_Full extends Activity implements Cust
 	 * chosen. The audio file is the page image path plus ".mp3", for example ".../3.jpg.mp3".
 	 */
 	public static void toastAct() {
-		Handler mHandler = new Handler();
+		mHandler = new Handler();
 		mHandler.postDelayed(new Runnable() {
 			
 			@Override
@@ -938,7 +951,7 @@ public static void musicAct() {
 		@Override
 		public int getPageCount() {
 			
-			// This comes from the "num4" extra plus one, not from the number of files on disk.
+			// This comes from the "num4" extra plus one, capped in onCreate at the number of images on disk.
 			return pageCount;
 		}
 	
@@ -954,8 +967,8 @@ public static void musicAct() {
 			
 		    Collections.sort(imagePaths);
 			
-			// Indexes 0 to 40 each use the sorted list entry at that index. Any higher index
-			// always shows Save_Path/0.jpg. The back side is tinted white at half alpha (127 of
+			// Every index, including those above 40 in the default branch, uses the sorted list
+			// entry at that index. The back side is tinted white at half alpha (127 of
 			// 255) over the same bitmap.
 			switch (index) {
 
@@ -1212,7 +1225,7 @@ public static void musicAct() {
 				
 			default:
 			{
-				front=BitmapFactory.decodeFile(Save_Path+"/"+"0"+".jpg");
+				front=BitmapFactory.decodeFile(imagePaths.get(index).toString());
 				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);	}    
 				
@@ -1271,7 +1284,7 @@ public static void musicAct() {
 	}
 	else 
 	{
-		  AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+		  AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_MenuBook2_Music5_Full.this);
 	alert.setTitle("Error!");
 	alert.setMessage(bookFolder + "/newbook" + "directory path is not valid! Please set the image directory name AppConstant.java class");
 	alert.setPositiveButton("OK", null);
@@ -1345,6 +1358,7 @@ new AlertDialog.Builder(this).setTitle(name_d).setMessage("닫으시겠습니까
     	
       // The player is stopped and released before finishing so audio does not continue after the
       // activity closes.
+      if (mHandler != null) mHandler.removeCallbacksAndMessages(null);
       player.stop();
       player.reset(); 
        player.release();
