@@ -592,8 +592,7 @@ implements CustomMenu.OnMenuItemSelectedListener {
             @Override
             public void onClick(View v) {
 
-                // PlayPauseAudio3 replaces the player before checking it, so any audio still
-                // playing is not stopped here.
+                // PlayPauseAudio3 stops any audio still playing, then replaces the player.
                 PlayPauseAudio3();
 
                 pageIndex = pagenum();
@@ -1420,11 +1419,11 @@ implements CustomMenu.OnMenuItemSelectedListener {
                     while((temp = bufferReader.readLine()) != null)
                         num += temp;
                     Log.v(null, ""+num);
-                    // If reading fails, nextImagePath keeps whatever value it held before. That
-                    // value is both shown and sent as the page number.
+                    // If reading fails, the catch below uses the current page index instead.
                     nextImagePath= ""+num;
                 }
                 catch (Exception e) {
+                    nextImagePath = String.valueOf(pagenum());
                 }
 
                 Toast t = Toast.makeText(getApplicationContext(),
@@ -1729,18 +1728,18 @@ implements CustomMenu.OnMenuItemSelectedListener {
     }
 
     /**
-     * A new, unprepared player replaces the field first. Its isPlaying() is false, so the old
-     * instance is never stopped by this method.
+     * Stops and releases the current player while it is playing, then a new, unprepared player
+     * replaces the field.
      */
     private void PlayPauseAudio3(){
-
-        player = new MediaPlayer();
 
         if (player.isPlaying()) {
             player.stop();
             player.reset();
             player.release();
         }
+
+        player = new MediaPlayer();
     }
 
     /**
@@ -2027,7 +2026,7 @@ implements CustomMenu.OnMenuItemSelectedListener {
             // the file names. For example, "10.jpg" sorts before "2.jpg".
             Collections.sort(imagePaths);
             // Indices 0 to 40 take the image at that position in the sorted list. Any higher index
-            // falls to the default and shows "0.jpg" from Save_Path.
+            // falls to the default, which does the same.
             switch (index) {
                 case 0:
                     Bitmap front = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
@@ -2321,11 +2320,10 @@ implements CustomMenu.OnMenuItemSelectedListener {
                     page.setColor(color41, 2);
                     break;
 
-                // Reached for page indices above 40, so such pages all repeat the image named
-                // "0.jpg".
+                // Reached for page indices above 40, which take their image the same way.
                 default:
 
-                    Bitmap front_d = BitmapFactory.decodeFile(Save_Path + "/" +"0"+".jpg");
+                    Bitmap front_d = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
 
                     page.setBitmap(front_d, 3);
                     int color_d = Color.argb(127, 255, 255, 255);
