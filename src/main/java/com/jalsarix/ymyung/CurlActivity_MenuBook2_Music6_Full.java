@@ -604,11 +604,10 @@ public class CurlActivity_MenuBook2_Music6_Full extends Activity implements Cust
 				}
 
 				Log.v(null, ""+content);
-				// If the file cannot be read, the exception is ignored and nextPagePath keeps its
-				// earlier value. That value is what gets sent as the page.
+				// If the file cannot be read, the current page is sent instead.
 				nextPagePath = ""+content;
 			} catch (Exception e) {
-
+				nextPagePath = String.valueOf(pagenum());
 			}
 			Toast t = Toast.makeText(CurlActivity_MenuBook2_Music6_Full.this, "마이북 " + nextPagePath+"/"+pageTotal +" P", Toast.LENGTH_SHORT);
 			t.setGravity(Gravity.BOTTOM, 0, 0);
@@ -837,14 +836,14 @@ public class CurlActivity_MenuBook2_Music6_Full extends Activity implements Cust
     }
     
     private void PlayPauseAudio3 () {     
-        // A new player is assigned before the check, so the player that was in mp before this call
-        // is not touched here.
-        mp=new MediaPlayer();
+        // The current player is stopped and released if it is playing, then a new player is
+        // assigned.
         if(mp.isPlaying())  {
             mp.stop();
             mp.reset();
             mp.release();
         }
+        mp=new MediaPlayer();
     }
     
     /**
@@ -921,7 +920,7 @@ public class CurlActivity_MenuBook2_Music6_Full extends Activity implements Cust
 
 			}
 		} else {
-            AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+            AlertDialog.Builder alert = new AlertDialog.Builder(this);
 			alert.setTitle("Error!");
 			alert.setMessage(bookFolder + "/newbookdirectory path is not valid! Please set the image directory name AppConstant.java class");
 			alert.setPositiveButton("OK", null);
@@ -1016,8 +1015,7 @@ public class CurlActivity_MenuBook2_Music6_Full extends Activity implements Cust
 			CurlActivity_MenuBook2_Music6_Full.imagePaths = getFilePaths();
 			Collections.sort(CurlActivity_MenuBook2_Music6_Full.imagePaths);
 
-			// Indexes 0 to 40 load the image at that position in the sorted list. Any higher index
-			// shows "0.jpg" from Save_Path instead.
+			// Every index loads the image at that position in the sorted list.
 			switch (index) {
 				case 0:
 					Bitmap front = BitmapFactory.decodeFile((imagePaths.get(index)).toString());
@@ -1267,7 +1265,7 @@ public class CurlActivity_MenuBook2_Music6_Full extends Activity implements Cust
 					break;
 
 				default:
-					Bitmap front0 = BitmapFactory.decodeFile(Save_Path + "/0.jpg");
+					Bitmap front0 = BitmapFactory.decodeFile((imagePaths.get(index)).toString());
 					page.setBitmap(front0, 3);
 					page.setColor(Color.argb(127, 255, 255, 255), 2);
 					break;
