@@ -911,9 +911,9 @@ b4.setOnClickListener(new OnClickListener() {
 			break;
 		}
 	
-		// Unlike button5, this path does not stop the player first. onCreate of the new instance
-		// handles the reset.
+		// Like button5, this path stops the player before restarting this screen.
 		case MENU_ITEM_4: {
+			PlayPauseAudio3();
 			currentPage = pagenum();	
 			final String pageIndex=  String.valueOf(currentPage);
 			Intent intent2 = new Intent(CurlActivity_MenuBook2_T.this, CurlActivity_MenuBook2_T.class);
@@ -1037,7 +1037,7 @@ b4.setOnClickListener(new OnClickListener() {
 		}
 		case MENU_ITEM_7: {
 			// If the file is missing or unreadable, the exception is swallowed and selectedPath
-			// keeps its previous value, usually the current image path.
+			// falls back to the current page index.
 			String loadPath = Save_Path + "/lastpage.txt";
 			try {
 				FileInputStream fis = new FileInputStream(loadPath);
@@ -1052,6 +1052,7 @@ b4.setOnClickListener(new OnClickListener() {
 				Log.v(null, "" + content);
 				selectedPath = "" + content;
 			} catch (Exception e) {
+				selectedPath = String.valueOf(pagenum());
 			}
 			Toast t = Toast.makeText(getApplicationContext(), "마이북 " + selectedPath + "/" + totalPagesText + " P", Toast.LENGTH_SHORT);
 			t.setGravity(Gravity.BOTTOM, 0, 0);
@@ -1723,9 +1724,9 @@ b4.setOnClickListener(new OnClickListener() {
 
 
 
-			// Indexes above 40 all show "0.jpg" from the book folder, whatever their position.
+			// Indexes above 40 show their own image, the same way as the cases above.
 			default:
-				front = BitmapFactory.decodeFile(Save_Path + "/0.jpg");
+				front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 				page.setBitmap(front, 3);
 				page.setColor(Color.argb(127, 255, 255, 255), 2);
 			break;
