@@ -320,7 +320,7 @@ public class CurlActivity_MenuBook2_Video extends Activity {
 					}
 				} else {
 					AlertDialog.Builder alert = new AlertDialog.Builder(
-							getBaseContext());
+							CurlActivity_MenuBook2_Video.this);
 					alert.setTitle("Error!");
 					alert.setMessage(bookFolder
 							+ " directory path is not valid! Please set the image directory name AppConstant.java class");
@@ -412,7 +412,7 @@ public class CurlActivity_MenuBook2_Video extends Activity {
 					}
 				} else {
 					AlertDialog.Builder alert = new AlertDialog.Builder(
-							getBaseContext());
+							CurlActivity_MenuBook2_Video.this);
 					alert.setTitle("Error!");
 					alert.setMessage(bookFolder
 							+ " directory path is not valid! Please set the image directory name AppConstant.java class");
@@ -438,9 +438,10 @@ public class CurlActivity_MenuBook2_Video extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Any read failure, such as a missing file, is ignored and currentPagePath keeps
-				// its previous value, possibly null. That value is then shown and passed on as the
+				// the current page index. That value is then shown and passed on as the
 				// page "num".
 				String loadPath = Save_Path + "/lastpage.txt";
+				currentPagePath = String.valueOf(pagenum());
 				try {
 					FileInputStream fis = new FileInputStream(loadPath);
 					BufferedReader bufferReader = new BufferedReader(
@@ -570,9 +571,11 @@ public class CurlActivity_MenuBook2_Video extends Activity {
 				currentPageText = String.valueOf(Object);
 				Collections.sort(imagePaths);
 				// The index text round-trips through a String only to be parsed back to the same
-				// int. imagePaths.get throws if the index is past the end of the list, for example
+				// int. The label is skipped if the index is past the end of the list, for example
 				// before updatePage has filled it.
 				int ii = Integer.valueOf(currentPageText);
+				if (ii >= imagePaths.size())
+					return;
 				currentPagePath = imagePaths.get(ii);
 				ArrayList<String> filePaths = new ArrayList<String>();
 				File directory = new File(Save_Path);
@@ -1093,9 +1096,8 @@ public class CurlActivity_MenuBook2_Video extends Activity {
 
 			// Cases for rest of the pages
 			default:
-				// Every index past 40 shows the file "0.jpg" from the save folder, not its own
-				// image.
-				Bitmap front = BitmapFactory.decodeFile(Save_Path + "/" + 0 + ".jpg");
+				// Every index past 40 shows its own image from the sorted list.
+				Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 				page.setBitmap(front, 3);
 				page.setColor(Color.argb(127, 255, 255, 255), 2);
 				break;
