@@ -433,10 +433,10 @@ public class CurlActivity_MenuBook2_Video2_Music5 extends Activity {
 								Toast.LENGTH_LONG).show();
 					}
 				} else {
-					// Save_Path is not a directory. The dialog is built on the base context, and
+					// Save_Path is not a directory. The dialog is built on this activity, and
 					// DialogSubNewBook is still started afterwards.
 					AlertDialog.Builder alert = new AlertDialog.Builder(
-							getBaseContext());
+							CurlActivity_MenuBook2_Video2_Music5.this);
 					alert.setTitle("Error!");
 					alert.setMessage(bookFolderName+" directory path is not valid! Please set the image directory name AppConstant.java class");
 					alert.setPositiveButton("OK", null);
@@ -534,7 +534,7 @@ public class CurlActivity_MenuBook2_Video2_Music5 extends Activity {
 					}
 				} else {
 					AlertDialog.Builder alert = new AlertDialog.Builder(
-							getBaseContext());
+							CurlActivity_MenuBook2_Video2_Music5.this);
 					alert.setTitle("Error!");
 					alert.setMessage(bookFolderName+" directory path is not valid! Please set the image directory name AppConstant.java class");
 					alert.setPositiveButton("OK", null);
@@ -735,7 +735,7 @@ public class CurlActivity_MenuBook2_Video2_Music5 extends Activity {
 			}
 		} else {
 			AlertDialog.Builder alert = new AlertDialog.Builder(
-					getBaseContext());
+					CurlActivity_MenuBook2_Video2_Music5.this);
 			alert.setTitle("Error!");
 			alert.setMessage(bookFolderName+"/newbook"
 					+ "directory path is not valid! Please set the image "
@@ -1073,10 +1073,9 @@ public class CurlActivity_MenuBook2_Video2_Music5 extends Activity {
 				page.setColor(Color.argb(127, 255, 255, 255),CurlPage.SIDE_BACK);
 			}
 			break;
-			// Pages beyond index 40 all show the file "0.jpg" from Save_Path, not the image at
-			// their position.
+			// Pages beyond index 40 also load the sorted image at their position.
 			default: {
-				final Bitmap front = BitmapFactory.decodeFile(Save_Path+"/"+"0" + ".jpg"); 
+				final Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString()); 
 				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),CurlPage.SIDE_BACK);
 
