@@ -585,7 +585,7 @@ public class CurlActivity_MenuBook2_Video2_Music55 extends Activity
 
  			} else {
  				// Shown when savePath is null or does not name a directory.
- 				AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+ 				AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_MenuBook2_Video2_Music55.this);
  				alert.setTitle("Error!");
  				alert.setMessage(bookDir+" directory path is not valid! Please set the image directory name AppConstant.java class");
  				alert.setPositiveButton("OK", null);
@@ -703,7 +703,7 @@ public class CurlActivity_MenuBook2_Video2_Music55 extends Activity
  				}
 
  			} else {
- 				AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+ 				AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_MenuBook2_Video2_Music55.this);
  				alert.setTitle("Error!");
  				alert.setMessage(bookDir+" directory path is not valid! Please set the image directory name AppConstant.java class");
  				alert.setPositiveButton("OK", null);
@@ -984,7 +984,7 @@ public ArrayList<String> getFilePaths() {
 	   } else {
 	    	// When the folder is missing, the returned list is empty, and any later get(index) on
 	    	// it throws.
-	    	AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+	    	AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_MenuBook2_Video2_Music55.this);
 	    	alert.setTitle("Error!");
 	    	alert.setMessage(bookDir+"/newbook"+ "directory path is not valid! Please set the image directory name AppConstant.java class");
 	    	alert.setPositiveButton("OK", null);
@@ -1166,7 +1166,7 @@ public ArrayList<String> getFilePaths() {
 			Collections.sort(imagePaths);
 		
 			// Cases 0..40 are identical: each loads the sorted image at the same index. An index
-			// past the list size throws. Any index above 40 always shows savePath/0.jpg.
+			// past the list size throws. The default case does the same for any index above 40.
 			switch (index) {
 		    case  0:  
 		    	Bitmap front0 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
@@ -1379,7 +1379,7 @@ public ArrayList<String> getFilePaths() {
 		    	break;
 		    	
 		    default:
-		    	Bitmap front = BitmapFactory.decodeFile(savePath+"/0.jpg");
+		    	Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 				page.setBitmap(front,  3);
 				page.setColor(Color.argb(127, 255, 255, 255), 2);
 		}
