@@ -664,6 +664,12 @@ public class CurlActivity_MenuBook2_Video2_Music6 extends Activity
     }
     
     @Override
+    public Object onRetainNonConfigurationInstance()
+    {
+        return mCurlView.getCurrentIndex();
+    }
+    
+    @Override
     public void onPause()
     {
         super.onPause();
@@ -856,7 +862,7 @@ public class CurlActivity_MenuBook2_Video2_Music6 extends Activity
 		}
 		else
 		{
-			AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+			AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_MenuBook2_Video2_Music6.this);
 			alert.setTitle("Error!");
 			alert.setMessage(bookFolder + "/newbook"+"directory path is not valid! Please set the image directory name AppConstant.java class");
 			alert.setPositiveButton("OK", null);
@@ -901,9 +907,14 @@ public class CurlActivity_MenuBook2_Video2_Music6 extends Activity
 	    
 	        Bitmap front;
 
-	        // Pages 0..40 use the image at the same position in the sorted list. Any higher index
-	        // falls back to Save_Path/0.jpg. decodeFile returns null for a missing or unreadable
-	        // file.
+	        // A page past the last image in the list stays blank.
+	        if (index >= imagePaths.size())
+	        {
+	            return;
+	        }
+
+	        // Every page uses the image at the same position in the sorted list. decodeFile
+	        // returns null for a missing or unreadable file.
 	        switch(index)
 	        {
 	        case 0:	
@@ -1149,9 +1160,8 @@ public class CurlActivity_MenuBook2_Video2_Music6 extends Activity
                 break;
 				        	
 	        default:			       	        
-	            // For pages beyond 40, a file named "0.jpg" is always shown, and the actual index
-	            // is ignored.
-	            front = BitmapFactory.decodeFile((Save_Path + "/" +"0.jpg"));
+	            // Pages beyond 40 use the image at the same position in the sorted list.
+	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
 	             page.setBitmap(front, 3);
 	             page.setColor(Color.argb(127, 255, 255, 255), 2);
 	        break;
