@@ -468,7 +468,7 @@ public class CurlActivity_Menu_Full extends Activity implements CustomMenu.OnMen
 		public void updatePage(CurlPage page, int width, int height, int index)
         {       	
 
-        	// Page index N is drawn from "N.jpg" in Save_Path, for N from 0 to 40. Any other index
+        	// Page index N is drawn from "N.jpg" in Save_Path, for any N from 0 up. A negative index
         	// leaves the page without a bitmap. If a file cannot be decoded, decodeFile returns
         	// null and that null is what gets passed on.
         	if (index == 0) 
@@ -728,9 +728,9 @@ public class CurlActivity_Menu_Full extends Activity implements CustomMenu.OnMen
 	    	      page.setBitmap(front, 3);             	    
 	    	      page.setColor( 0x7fffffff, 2);
 	        } 
-            else if( index == 40) 
+            else if( index >= 40) 
             {
-	    	      Bitmap front = BitmapFactory.decodeFile(Save_Path + "/40.jpg");      
+	    	      Bitmap front = BitmapFactory.decodeFile(Save_Path + "/" + index + ".jpg");      
 	    	      page.setBitmap(front, 3);             	    
 	    	      page.setColor( 0x7fffffff, 2);
 	        } 
@@ -738,8 +738,8 @@ public class CurlActivity_Menu_Full extends Activity implements CustomMenu.OnMen
         }
         
 		/**
-		 * The count comes from num4, not from the files on disk. If num4 is above 40, indices past
-		 * 40 get no bitmap.
+		 * The count comes from num4, not from the files on disk. Indices from 40 up are read from
+		 * their own N.jpg files.
 		 */
 		@Override
 		public int getPageCount() {
