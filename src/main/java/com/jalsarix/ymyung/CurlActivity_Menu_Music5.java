@@ -484,7 +484,9 @@ public class CurlActivity_Menu_Music5 extends Activity implements
 			@Override
 			public void onClick(View v) {
 
-				PlayPauseAudio3();
+				if (PlayPauseAudio3() == 1) {
+					mediaPlayer = new MediaPlayer();
+				}
 				currentPage = pagenum();
 				String numText = String.valueOf(currentPage); // 값을
 				// 현재 페이지 번호를 입력, TEXT 형태로 입력
@@ -637,6 +639,7 @@ public class CurlActivity_Menu_Music5 extends Activity implements
 			@Override
 			public void onClick(View v) {
 
+				PlayPauseAudio3();
 				// All lines are joined without separators. If the file is missing, lastPageText
 				// keeps its previous value, possibly null, which then reaches the relaunch as a
 				// null "num" and opens page 0.
@@ -683,6 +686,8 @@ public class CurlActivity_Menu_Music5 extends Activity implements
 		b3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+
+				PlayPauseAudio3();
 
 				currentPage = pagenum();
 

@@ -30,6 +30,10 @@ public class PageAudioJobTest {
 		Pages.swipe(once.findViewById(R.id.curl), true);
 		Pages.idle(1200);
 		assertEquals(BOOK + "1.mp3", Pages.playing(players));
+		// deleting a bookmark stops the audio, and the screen's buttons still work on its return
+		once.findViewById(R.id.bt03).performClick();
+		shadowOf(once).getNextStartedActivity();
+		assertNull(Pages.playing(players));
 
 		Activity repeat = next(once, R.id.btn15, CurlActivity_Menu_Music55.class);
 		Pages.idle(1200);
