@@ -457,7 +457,9 @@ public class CurlActivity_Menu_Music55 extends Activity implements
         bt1.setOnClickListener(new OnClickListener() {
 
             public void onClick(View view) {
-                PlayPauseAudio3();
+                if (PlayPauseAudio3() == 1) {
+                    mediaPlayer = new MediaPlayer();
+                }
                 currentPage = pagenum();
                 String pageText = String.valueOf(currentPage);
 
@@ -683,6 +685,8 @@ public class CurlActivity_Menu_Music55 extends Activity implements
         b1.setOnClickListener(new OnClickListener() {
 
             public void onClick(View view) {
+
+                PlayPauseAudio3();
 
                 // Reads lastpage.txt and joins all lines without separators, so "12" written by
                 // btn4 comes back as "12".
