@@ -494,6 +494,7 @@ public class CurlActivity_Menu_Music55_Full extends Activity implements CustomMe
 				File savefile_2 = new File(Save_Path + "/newbook/.nomedia");
 				if (savefile_2.exists())
 				{
+					PlayPauseAudio3();
 					intent2 = new Intent(this, CurlActivity_Mybook_Full.class);
 					intent2.putExtra ("num", pageText9);  
 					intent2.putExtra ("name_d", name_d);
