@@ -172,7 +172,7 @@ public class CurlActivity_Menu_Music6 extends Activity implements
 		bookFolder = extras.getString("mp_50");
 
 		// "num4" is the last page index, so the count is one more: "40" gives 41 pages, indices 0
-		// to 40, the same range updatePage can draw.
+		// to 40, all of which updatePage can draw.
 		pageCount = Integer.valueOf(extras.getString("num4")) + 1;
 		
 		// A missing "num" opens page 0; a non-numeric "num" makes parseInt throw.
@@ -1130,14 +1130,15 @@ public class CurlActivity_Menu_Music6 extends Activity implements
 	}
 
 	/**
-	 * Stops and releases only a playing player; a paused or finished one is left as is. Every
-	 * navigation path calls this before leaving.
+	 * Stops and releases only a playing player, which a new idle one then replaces; a paused or
+	 * finished one is left as is. Every navigation path calls this before leaving.
 	 */
 	private void PlayPauseAudio4() {
 		if (mediaPlayer.isPlaying()) {
 			mediaPlayer.stop();
 			mediaPlayer.reset();
 			mediaPlayer.release();
+			mediaPlayer = new MediaPlayer();
 		}
 
 	}
@@ -1348,13 +1349,13 @@ public class CurlActivity_Menu_Music6 extends Activity implements
 	}
 
 	/**
-	 * Supplies the bitmaps for pages 0 to 40 from <index>.jpg in the book folder.
+	 * Supplies the bitmaps for every page from <index>.jpg in the book folder.
 	 */
 	private class PageProvider implements CurlView.PageProvider {
 		@Override
 		public int getPageCount() {
-			// The curl view asks for indices below this count, so a "num4" above 40 gives pages
-			// that no case draws.
+			// The curl view asks for indices below this count; indices past the numbered cases
+			// are drawn by the default case.
 			return pageCount;
 		}
 
@@ -1644,6 +1645,13 @@ public class CurlActivity_Menu_Music6 extends Activity implements
 			case 40: {
 				Bitmap front = BitmapFactory.decodeFile(Save_Path
 						+ "/40.jpg");
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
+			}
+				break;
+			default: {
+				Bitmap front = BitmapFactory.decodeFile(Save_Path
+						+ "/" + index + ".jpg");
 				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
