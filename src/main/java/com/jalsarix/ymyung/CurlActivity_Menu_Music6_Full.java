@@ -200,6 +200,7 @@ public class CurlActivity_Menu_Music6_Full extends Activity implements CustomMen
 				// The player is stopped and released before the next activity is launched, because
 				// musicPlayer is static and the new instance creates its own player.
 				PlayPauseAudio4();
+				_mediaPlayer.release();
 				currentPage = pagenum();
 				String pagesDown = String.valueOf(currentPage); 
 				
@@ -516,6 +517,7 @@ public class CurlActivity_Menu_Music6_Full extends Activity implements CustomMen
 	    						Toast.makeText(getBaseContext(), "마이북으로 복사된 페이지가 없습니다.",
 	    								Toast.LENGTH_SHORT).show();
 	    					} else {
+			PlayPauseAudio3();
 			Intent intent3 = new Intent(CurlActivity_Menu_Music6_Full.this, CurlActivity_Mybook_Full.class);
 			intent3.putExtra("num", pagesDown);
 			intent3.putExtra("name_d", bookName);
