@@ -266,6 +266,9 @@ public class CurlActivity_Menu_T extends Activity implements CustomMenu.OnMenuIt
         	
 			// This is the shared static player. loadAudio and txtAct replace or reset it later,
 			// and the PlayPauseAudio helpers release it.
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+			}
 			mediaPlayer = new MediaPlayer ();
 			mediaPlayer.setOnCompletionListener(new OnCompletionListener(){ 
 			public void onCompletion (MediaPlayer cMediaPlayer) {
@@ -1438,11 +1441,11 @@ public class CurlActivity_Menu_T extends Activity implements CustomMenu.OnMenuIt
 	
 	
 	private static void loadAudio( String path ) {
-		// This toggle runs on the old player before it is replaced. An idle player is started, and
+		// This runs on the old player before it is replaced. An idle player is released, and
 		// a playing one is stopped and released.
 		if(mediaPlayer.isPlaying() == false)
 		{
-			mediaPlayer.start();
+			mediaPlayer.release();
 		}
 		else
 		{
@@ -1494,6 +1497,7 @@ public class CurlActivity_Menu_T extends Activity implements CustomMenu.OnMenuIt
 				mediaPlayer.stop();
 	            mediaPlayer.reset();
 	            mediaPlayer.release();
+	            mediaPlayer = new MediaPlayer();
 	            return 1;
 			}
 		}
@@ -1640,8 +1644,8 @@ public class CurlActivity_Menu_T extends Activity implements CustomMenu.OnMenuIt
 		        		button10.setVisibility(View.INVISIBLE);
 		        	}
 
-		        	// The player is stopped and reset before loadAudio, so its toggle sees an idle
-		        	// player and starts it.
+		        	// The player is stopped and reset before loadAudio, so it sees an idle
+		        	// player and releases it.
 		        	mediaPlayer.stop();
 		            mediaPlayer.reset();
 		            
@@ -1902,6 +1906,7 @@ public class CurlActivity_Menu_T extends Activity implements CustomMenu.OnMenuIt
 	             fos.close();
 	         } catch (IOException e) { }
 	
+			PlayPauseAudio3();
 			CurlActivity_Menu_T.this.finish();
 		}
 		}).setNegativeButton("아니오", null).show();
