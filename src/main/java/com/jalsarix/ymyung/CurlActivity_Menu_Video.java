@@ -795,7 +795,7 @@ public class CurlActivity_Menu_Video extends Activity  {
         public void updatePage(CurlPage page, int width, int height, int index) {
 
         	   
-           // Only indices 0 to 40 have their own image. Any higher index falls back to 0.jpg.
+           // Every index loads its own image, <index>.jpg.
            // decodeFile returns null when a file is missing or cannot be decoded, and that null is
            // handed to setBitmap.
            switch (index) {
@@ -1006,9 +1006,9 @@ public class CurlActivity_Menu_Video extends Activity  {
 				page.setBitmap(front40, 3);
 				page.setColor(Color.argb(127, 255, 255, 255), 2);
                 break;
-            // Books with more than 41 pages show the cover image for every page beyond index 40.
+            // Pages beyond index 40 load their own image by index.
             default:
-                Bitmap front0 = BitmapFactory.decodeFile(Save_Path+"/0.jpg");
+                Bitmap front0 = BitmapFactory.decodeFile(Save_Path+"/"+index+".jpg");
 				page.setBitmap(front0, 3);
 				page.setColor(Color.argb(127, 255, 255, 255), 2);
             }
