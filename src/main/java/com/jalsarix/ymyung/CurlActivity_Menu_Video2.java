@@ -674,8 +674,8 @@ public class CurlActivity_Menu_Video2 extends Activity {
 		{
 			Bitmap front;
 
-			// Only indices 0 to 40 have their own case; any other index shows 0.jpg, so a book
-			// with more than 41 pages repeats the cover. Every case decodes <index>.jpg, sets it
+			// Only indices 0 to 40 have their own case; any other index falls to default, which
+			// loads the same way. Every case decodes <index>.jpg, sets it
 			// on side 3 and tints side 2 half-transparent white (alpha 127).
 			switch (index) {
 
@@ -1130,7 +1130,7 @@ public class CurlActivity_Menu_Video2 extends Activity {
 			default:
 
 				front = BitmapFactory
-						.decodeFile(Save_Path + "/0.jpg");
+						.decodeFile(Save_Path + "/" + index + ".jpg");
 
 				page.setBitmap(front, 3);
 				page.setColor(Color.argb(127, 255, 255, 255),
