@@ -816,8 +816,8 @@ public class CurlActivity_Menu_Video2_Music5 extends Activity {
 		@SuppressLint("SdCardPath") 
 		@Override
 		 public void updatePage(CurlPage page, int width, int height, int index) {
-		         // Indices 0 through 40 load their own image. Any higher index falls back to
-		         // 0.jpg, so a book with more than 41 pages repeats the cover. decodeFile returns
+		         // Indices 0 through 40 load their own image. Any higher index loads its own
+		         // "<index>.jpg" in the default case. decodeFile returns
 		         // null when the file is missing.
 		         switch (index) {
 		         case 0:{
@@ -1026,7 +1026,7 @@ public class CurlActivity_Menu_Video2_Music5 extends Activity {
 		    		     page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    		    break;}  
 		    		   default:{
-		          	 	 Bitmap front = BitmapFactory.decodeFile(Save_Path+"/0.jpg");
+		          	 	 Bitmap front = BitmapFactory.decodeFile(Save_Path+"/"+index+".jpg");
 		   		         page.setBitmap(front, CurlPage.SIDE_BOTH);
 		   		         page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		   		    }
