@@ -660,8 +660,8 @@ btn3.setOnClickListener(new OnClickListener() {
 
 			Bitmap front = null;
 
-			// Pages 0 to 40 load the JPEG with the same number. Any other index loads 0.jpg, so
-			// books with more than 41 pages repeat the cover. decodeFile returns null when the
+			// Pages 0 to 40 load the JPEG with the same number. Any other index also loads the
+			// JPEG with its own number. decodeFile returns null when the
 			// file is missing or cannot be decoded.
 			switch (index) {
 
@@ -915,7 +915,7 @@ btn3.setOnClickListener(new OnClickListener() {
 				break;
 			}
 			default:
-				front = BitmapFactory.decodeFile(Save_Path+"/0.jpg");
+				front = BitmapFactory.decodeFile(Save_Path+"/"+index+".jpg");
 				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
