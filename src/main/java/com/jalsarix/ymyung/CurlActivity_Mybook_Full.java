@@ -22,8 +22,8 @@ public class CurlActivity_Mybook_Full extends Activity
 {
 
 	/**
-	 * Static, so a value read by an earlier launch survives into later ones when lastpage.txt
-	 * cannot be read this time.
+	 * Static; reset to "0" whenever lastpage.txt cannot be read, so a value read by an earlier
+	 * launch is not reused.
 	 */
 	static String lastPageText = "0";
 
@@ -70,7 +70,7 @@ public class CurlActivity_Mybook_Full extends Activity
                             + File.separator + "com.jalsarix.ymyung" + File.separator + bookFolder + File.separator + "newbook"; 
         }
         // 파일의 개수 구하기
-        File directory = new File(savePath);
+        File directory = new File(savePath == null ? "" : savePath);
         // When the folder is missing, lastIndex keeps its prior value, null on a new instance, and
         // is forwarded as is.
         if (directory.isDirectory()) {
@@ -99,10 +99,11 @@ public class CurlActivity_Mybook_Full extends Activity
 	            content+=temp;
 	        }
 	        Log.v(null, ""+ content);
-	        // Only reached if the whole read succeeded; any failure leaves the previous static
-	        // value in place.
+	        // Only reached if the whole read succeeded; any failure resets the static value
+	        // to "0".
 	        lastPageText = content;
 	    }catch(Exception e){
+	        lastPageText = "0";
 	    } 
 
      	Intent i = new Intent(this,  CurlActivity_MenuBook2_Full.class);
