@@ -66,7 +66,7 @@ public class CurlActivity_Mybook_T extends Activity
                             + File.separator + "com.jalsarix.ymyung" + File.separator + bookFolder + File.separator + "newbook"; 
         }
         // 파일의 개수 구하기
-        File directory = new File(savePath);
+        File directory = new File(savePath == null ? "" : savePath);
         // A missing folder counts as zero pages, so the fallback branch runs.
         if (directory.isDirectory()) {
         	File[] listFiles = directory.listFiles(new FilenameFilter(){
