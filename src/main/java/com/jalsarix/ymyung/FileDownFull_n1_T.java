@@ -30,6 +30,7 @@ public class FileDownFull_n1_T extends Activity{
 	ProgressBar loadingBar;
 	File[] listFiles;
 	String version;
+	Handler mHandler;
 
 	@SuppressLint("SdCardPath")
 	@Override
@@ -51,12 +52,13 @@ public class FileDownFull_n1_T extends Activity{
 			
         	Save_Path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + ""
         			+ "Android" + File.separator + "data" + File.separator + "com.jalsarix.ymyung" + File.separator + bookFolder;
+        	new File(Save_Path).mkdirs();
         	
         }
 		
     	loadingBar.setVisibility(ProgressBar.VISIBLE);
 
-		Handler mHandler = new Handler();
+		mHandler = new Handler();
 		
 		mHandler.postDelayed(new Runnable() {
 			public void run() {
@@ -750,6 +752,14 @@ public class FileDownFull_n1_T extends Activity{
 		}, 10500);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (mHandler != null) {
+			mHandler.removeCallbacksAndMessages(null);
+		}
+		super.onDestroy();
+	}
+
 	public static void removeDir() {
 		File file = new File(Save_Path);
 		File[] childFileList = file.listFiles();
