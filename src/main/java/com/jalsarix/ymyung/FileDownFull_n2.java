@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @SuppressWarnings("unused")
 public class FileDownFull_n2 extends Activity{
@@ -25,6 +26,7 @@ public class FileDownFull_n2 extends Activity{
 	String name,nu,nu4,version,mp3_49,mp3_50;
 	static String Save_Path;
 	File[] listFiles;
+	final AtomicInteger pending = new AtomicInteger();
 	String fileURL="http://appbook.example/smartappbook/ymyung/curl";
 	String fileURL2="http://appbook.example/smartappbook/ymyung/save";
 	
@@ -48,7 +50,7 @@ public class FileDownFull_n2 extends Activity{
         }
         
         loadingBar.setVisibility(View.VISIBLE);
-        Handler mHandler = new Handler();
+        final Handler mHandler = new Handler();
 		mHandler.postDelayed(new Runnable(){
 			public void run(){
 				Down=new DownloadThread(fileURL2+"/.nomedia",Save_Path+"/.nomedia");
@@ -187,6 +189,10 @@ public class FileDownFull_n2 extends Activity{
 		mHandler.postDelayed(new Runnable(){
 			public void run(){
 				
+				if(pending.get()>0){
+					mHandler.postDelayed(this,100);
+					return;
+				}
 	        	File savefile = new File(Save_Path+"/version.txt");
 				
 				if(mp3_49.equals("")) mp3_49="0";
@@ -228,6 +234,7 @@ public class FileDownFull_n2 extends Activity{
     	DownloadThread(String serverPath, String localPath){
     		this.ServerUrl=serverPath;
     		this.LocalPath=localPath;
+    		pending.incrementAndGet();
     	}
     	
     	@Override
@@ -262,6 +269,9 @@ public class FileDownFull_n2 extends Activity{
 	    	catch(MalformedURLException e){
 	    	}
 	    	catch(IOException e){
+	    	}
+	    	finally{
+	    		pending.decrementAndGet();
 	    	}
     	}
     }

@@ -3,6 +3,9 @@ package com.jalsarix.ymyung;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import com.jalsarix.ymyung.server.ReplacementServer;
 
@@ -27,7 +30,7 @@ public class RefreshPageJobTest {
 		assertFalse(page.exists());
 		FileDownFull_n2 down = Pages.next(delete, FileDownFull_n2.class);
 		assertTrue(fetched(page));
-		Pages.idle(3000);
+		opened(down);
 		Pages.next(Pages.next(down, CurlActivity_Orgbook1.class), CurlActivity_Menu.class);
 
 		// a test book: the test-book menu's refresh button
@@ -38,8 +41,16 @@ public class RefreshPageJobTest {
 		ClipActivityDelete_T deleteT = Pages.next(select, ClipActivityDelete_T.class);
 		FileDownFull_n2_T downT = Pages.next(deleteT, FileDownFull_n2_T.class);
 		assertTrue(fetched(page));
-		Pages.idle(12000);
+		opened(downT);
 		Pages.next(Pages.next(downT, CurlActivity_Orgbook1_T.class), CurlActivity_Menu_T.class);
+	}
+
+	/** Runs the downloader's timers until it opens the book, which it does once its downloads have ended. */
+	private static void opened(Activity down) {
+		assertTrue(Device.waitUntil(20000, () -> {
+			Pages.idle(100);
+			return shadowOf(down).peekNextStartedActivity() != null;
+		}));
 	}
 
 	/** Runs the downloader's timers until the page is back as the server's image. */
