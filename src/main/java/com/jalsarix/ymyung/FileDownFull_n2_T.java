@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class FileDownFull_n2_T extends Activity  {
 	DownloadThread Down;
@@ -31,6 +32,7 @@ public class FileDownFull_n2_T extends Activity  {
   	 String mp3_50;
    	 ProgressBar loadingBar;
      static String Save_Path;
+     final AtomicInteger pending = new AtomicInteger();
 
       
   	 @Override
@@ -60,6 +62,7 @@ public class FileDownFull_n2_T extends Activity  {
         		 return;
         	 }
         	 Save_Path = bookDir;
+        	 new File(bookDir).mkdirs();
          }
           
 
@@ -1014,6 +1017,10 @@ public class FileDownFull_n2_T extends Activity  {
 				@Override
 	
 	              public void run() {
+		          			if (pending.get() > 0) {
+		          				new Handler().postDelayed(this, 100);
+		          				return;
+		          			}
 		          			File savefile = new File(Save_Path + "/version.txt");
 
 		          if(mp3_49.equals("")) {
@@ -1059,6 +1066,8 @@ public class FileDownFull_n2_T extends Activity  {
                 ServerUrl = serverPah;
 
                 LocalPath = localPath;
+
+                pending.incrementAndGet();
        }
 
         @Override
@@ -1110,7 +1119,9 @@ public class FileDownFull_n2_T extends Activity  {
 
                 } catch (IOException e) {
 
+                } finally {
 
+                        pending.decrementAndGet();
 
                 }
 
