@@ -22,6 +22,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class FileDownNew0111 extends Activity{
 	String fileURL = "http://content.example/app/curl";
@@ -106,6 +107,7 @@ public class FileDownNew0111 extends Activity{
 		        		act11();
 		        	}
 				} catch (Exception e) {
+					act11();
 				}
         	}else{
         		act11();
@@ -1129,10 +1131,14 @@ public class FileDownNew0111 extends Activity{
 	}
 	
 	public void act22(){
-		Handler mHandler = new Handler();
+		final Handler mHandler = new Handler();
 	    mHandler.postDelayed(new Runnable() {
 	        @Override
 	        public void run() {
+	        	if(pending.get() > 0){
+	        		mHandler.postDelayed(this, 1000);
+	        		return;
+	        	}
 	        	File savefile = new File(Save_Path+"/version.txt");
 				if(versionCode.equals("")){
 					versionCode="0";
@@ -1181,18 +1187,20 @@ public class FileDownNew0111 extends Activity{
 		DownloadThread(String serverPath, String localPath){
 			ServerUrl = serverPath;
 			LocalPath = localPath;
+			pending.incrementAndGet();
 		}
 		@Override
 		public void run(){
+			File part = new File(LocalPath + ".part");
 			try{
 				URL mImageUrl = new URL(ServerUrl);
 				HttpURLConnection conn = (HttpURLConnection)mImageUrl.openConnection();
 				int resLen = conn.getContentLength();
 				// Content length is -1 when the server does not send it
-				byte [] tmpByte = new byte[resLen > 0 ? resLen : 8192];
+				byte [] tmpByte = new byte[8192];
 				InputStream is = conn.getInputStream(); 
 				File file = new File(LocalPath); 
-				FileOutputStream fos = new FileOutputStream(file); 
+				FileOutputStream fos = new FileOutputStream(part); 
 				for(;;){ 
 					int Read = is.read(tmpByte); 
 					if(Read<=0){ 
@@ -1203,15 +1211,22 @@ public class FileDownNew0111 extends Activity{
 				is.close(); 
 				fos.close(); 
 				conn.disconnect();
+				if(!part.renameTo(file)){
+					part.delete();
+				}
 			}catch(MalformedURLException e){
 				Log.e("ERROR1", e.getMessage());
 			}catch(IOException e){
 				Log.e("ERROR2", e.getMessage());
 				e.printStackTrace();
+				part.delete();
+			}finally{
+				pending.decrementAndGet();
 			}
 		}
 	}
 	DownloadThread Down;
+	final AtomicInteger pending = new AtomicInteger();
 	String nu;
 	String name;
 	int ss44;
