@@ -1629,8 +1629,8 @@ public class FileDownNew0111_Update extends Activity {
                         imgurl = new URL(ServerUrl);
                        HttpURLConnection conn = (HttpURLConnection)imgurl.openConnection();
                         int len = conn.getContentLength();
-                        // 길이를 알 수 없을 때(-1)는 고정 크기 버퍼 사용
-                        byte[] tmpByte = new byte[len > 0 ? len : 8192];
+                        // 고정 크기 버퍼 사용
+                        byte[] tmpByte = new byte[8192];
                         InputStream is = conn.getInputStream();
                         File file = new File(LocalPath); 
                         FileOutputStream fos = new FileOutputStream(file);
@@ -1649,6 +1649,7 @@ public class FileDownNew0111_Update extends Activity {
                         Log.e("ERROR1", e.getMessage());
                        }
                 catch (IOException e) { 
+                        new File(LocalPath).delete();
                         Log.e("ERROR2", e.getMessage());
                         e.printStackTrace();
                        }
