@@ -739,6 +739,7 @@ public class FileDownNew0111y extends Activity {
 	    	              Log.e("ERROR1", e.getMessage());
 	    	         } catch (IOException e) {           
 	    	              Log.e("ERROR2", e.getMessage());
+	    	              new File(LocalPath).delete();
 	    	              e.printStackTrace();
 	    	         }
 	    		 
