@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class FileDownNew0122 extends Activity {
     String fileURL = "http://appbooks.example/library/reader/curl";
@@ -44,6 +45,7 @@ public class FileDownNew0122 extends Activity {
     int ss55;
     int filenum;
     File[] listFiles;
+    final AtomicInteger pending = new AtomicInteger();
 
     @SuppressLint("SdCardPath")
 
@@ -66,6 +68,7 @@ public class FileDownNew0122 extends Activity {
                     File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.ymyung" + File.separator +
                     mp3_50; // book file web folder
             // File Path => <external storage>/Android/data/<package>/<book folder>
+            new File(Save_Path).mkdirs();
         }
 
         loadingBar.setVisibility(View.VISIBLE);
@@ -614,9 +617,13 @@ public class FileDownNew0122 extends Activity {
     }
 
     public  void act2() {
-        Handler mHandler = new Handler();
+        final Handler mHandler = new Handler();
         mHandler.postDelayed(new Runnable() {
             public void run() {
+                if (pending.get() > 0) {
+                    mHandler.postDelayed(this, 1000);
+                    return;
+                }
                 loadingBar.setVisibility(View.VISIBLE);
 
                 Intent intent = new Intent(FileDownNew0122.this, CurlActivity_Orgbook1.class);
@@ -648,6 +655,7 @@ public class FileDownNew0122 extends Activity {
         DownloadThread(String serverPath, String localPath) {
             ServerUrl = serverPath;
             LocalPath = localPath;
+            pending.incrementAndGet();
         }
 
         @Override
@@ -663,9 +671,10 @@ public class FileDownNew0122 extends Activity {
                 HttpURLConnection conn = (HttpURLConnection) imgurl.openConnection();
                 int len = conn.getContentLength();
                 // content length is -1 when the server does not send it
-                byte[] tmpByte = new byte[len > 0 ? len : 8192];
+                byte[] tmpByte = new byte[8192];
                 InputStream is = conn.getInputStream();
-                FileOutputStream fos = new FileOutputStream(file);
+                File part = new File(LocalPath + ".part");
+                FileOutputStream fos = new FileOutputStream(part);
                 for (;;) {
                     Read = is.read(tmpByte);
                     if (Read <= 0) {
@@ -675,12 +684,17 @@ public class FileDownNew0122 extends Activity {
                 }
                 is.close();
                 fos.close();
+                if (!part.renameTo(file)) {
+                    throw new IOException("Rename failed: " + LocalPath);
+                }
                 conn.disconnect();
             } catch (MalformedURLException e) {
                 Log.e("ERROR1", e.getMessage());
             } catch (IOException e) {
                 Log.e("ERROR2", e.getMessage());
                 e.printStackTrace();
+            } finally {
+                pending.decrementAndGet();
             }
         }
     };
