@@ -565,6 +565,7 @@ public class FileDownNew0122y extends Activity {
 	    	byte[] tmpByte = new byte[len > 0 ? len : 4096]; 
 	    	InputStream is = conn.getInputStream();
 	    	File file = new File(LocalPath); 
+	    	file.getParentFile().mkdirs();
 	    	FileOutputStream fos = new FileOutputStream(file);
 	    	for (;;) { // 데이터를 읽는다.
 	     		Read = is.read(tmpByte); // 더이상 읽을 데이터가 없으면 종료
@@ -577,6 +578,7 @@ public class FileDownNew0122y extends Activity {
 	   	} catch (MalformedURLException e) { // 잘못된 URL
 	    	Log.e("ERROR1", e.getMessage());
 	   	} catch (IOException e) { // 인터넷 연결 실패
+	    	new File(LocalPath).delete();
 	    	Log.e("ERROR2", e.getMessage());
 	    	e.printStackTrace();
 	   	}
