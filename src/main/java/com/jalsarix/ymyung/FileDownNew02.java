@@ -38,6 +38,11 @@ public class FileDownNew02 extends Activity {
 				return;
 			}
 		  }
+		else
+		  {
+			finish();
+			return;
+		  }
 			
 			File dir0 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + 
 			          "Android"       + File.separator +
