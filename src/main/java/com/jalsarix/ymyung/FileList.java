@@ -68,7 +68,7 @@ public class FileList extends Activity implements AdapterView.OnItemClickListene
         strFiles =  getFileList(sdPath);
         // Each call replaces mArFile and the adapter. fileList2Array fills the list left by the
         // last call.
-        for(int i=0; i < strFiles.length; i++) {
+        for(int i=0; strFiles != null && i < strFiles.length; i++) {
         	
         	initListView();
         	
@@ -171,6 +171,7 @@ public class FileList extends Activity implements AdapterView.OnItemClickListene
 	public void fileList2Array(String[] arFile) {
 		if (arFile != null) {
 
+			if (mArFile == null) initListView();
 			mArFile.clear();
 			// mRoot stays empty, so any non-empty mPath passes and every name is added, in the
 			// order File.list returns them.
