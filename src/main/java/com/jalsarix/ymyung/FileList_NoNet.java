@@ -65,17 +65,18 @@ public class FileList_NoNet extends Activity implements AdapterView.OnItemClickL
         String[] strFiles;
         
         //화일 모두 읽어오기
-        strFiles =  getFileList(sdPath);
+        strFiles =  (sdPath != null) ? getFileList(sdPath) : null;
 
         
         // Each call replaces mArFile and the adapter. The last one is the list fileList2Array
         // fills.
-        for(int i=0; i < strFiles.length; i++) {
+        for(int i=0; strFiles != null && i < strFiles.length; i++) {
         	
         	initListView();
         	
         }
         
+        initListView();
         fileList2Array(strFiles);
    
     }
