@@ -66,9 +66,10 @@ public class FileList_NoNet2 extends Activity implements AdapterView.OnItemClick
         String[] strFiles;
         //화일 모두 읽어오기
         strFiles =  getFileList(sdPath);
+        initListView();
         // Each call makes a fresh mArFile and adapter. fileList2Array works on the ones from the
         // last call.
-        for(int i=0; i < strFiles.length; i++) {
+        for(int i=0; strFiles != null && i < strFiles.length; i++) {
         	
         	initListView();
         	
