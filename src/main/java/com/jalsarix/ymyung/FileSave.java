@@ -188,7 +188,7 @@ public class FileSave extends Activity {
 				else {
 
 					// The files are written in order, and an IOException stops the later writes.
-					// The success toast and finish() still run after a failure.
+					// After a failure an error toast is shown and the screen stays open.
 					try {
 						FileOutputStream fos = new FileOutputStream(savefile);
 						// getBytes uses the platform default charset, which is UTF-8 on Android.
@@ -204,7 +204,8 @@ public class FileSave extends Activity {
 						fos2.close();
 						
 					} catch (IOException e) {
-
+						Toast.makeText(getApplicationContext(),"전화번호 저장에 실패했습니다.",Toast.LENGTH_LONG).show();
+						return;
 					}
 
 					// 토스트 메시지 팜.
