@@ -108,8 +108,8 @@ public class ListPhotoCurl extends Activity
 	                 {
 	                 	internet=false;
 	     				String json=pref.getString("json", "");
-	     				// An empty cache leaves savedData null; the second task then fails on
-	     				// data.length() and the list stays empty.
+	     				// An empty cache leaves savedData null; the second task then shows an
+	     				// empty list.
 	     				if(!json.equals(""))
 	     				{
 	     					try {
@@ -119,8 +119,8 @@ public class ListPhotoCurl extends Activity
 	     				}
 	     				
 	     					
-	     					// Cancelling only sets a flag, so the first task can still finish and
-	     					// add its rows to dataArr alongside the cached ones.
+	     					// Cancelling only sets a flag; the first task may still run, but its
+	     					// rows are added to dataArr only in onPostExecute, which it skips.
 	     					getData.cancel(true);
 	     					error="bad_connection";
 	     					getData = new PrefetchData();
@@ -422,6 +422,7 @@ public class ListPhotoCurl extends Activity
 
 		SimpleAdapter sAdap;
 		JSONArray data;
+		ArrayList<MyData> rows = new ArrayList<MyData>();
 		ArrayList<HashMap<String, String>> MyArrList;
 	   @SuppressLint("NewApi")
 	   @Override
@@ -454,7 +455,7 @@ public class ListPhotoCurl extends Activity
 	
 				// One bad element throws JSONException and ends the loop, keeping the rows already
 				// added.
-				for (int i = 0; i < data.length(); i++) {
+				for (int i = 0; data != null && i < data.length(); i++) {
 
 					JSONObject c = data.getJSONObject(i); 
 				
@@ -478,9 +479,8 @@ public class ListPhotoCurl extends Activity
 								 R.drawable.blank); 
 					}
 					
-					// Adds to dataArr from a worker thread while the adapter reads it on the UI
-					// thread.
-					dataArr.add(new MyData(c.getString("pid"),c.getString("name"),c.getString("mp49"),c.getString("mp50"),c.getString("date"),icon) );
+					// Collected here and moved into dataArr on the UI thread in onPostExecute.
+					rows.add(new MyData(c.getString("pid"),c.getString("name"),c.getString("mp49"),c.getString("mp50"),c.getString("date"),icon) );
 					
 				}
 				getJson=1;
@@ -500,6 +500,8 @@ public class ListPhotoCurl extends Activity
 	    	// The layout is set only now, so the screen shows nothing until a task finishes.
 	    	setContentView(R.layout.amenu1);
 	        
+	        dataArr.addAll(rows);
+	        mAdapter.notifyDataSetChanged();
 	        list=(ListView)findViewById(R.id.listView1);
 	    	list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 	        list.setAdapter(mAdapter);
