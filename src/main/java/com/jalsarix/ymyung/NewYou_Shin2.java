@@ -43,8 +43,8 @@ public class NewYou_Shin2 extends Activity {
         test2= intent.getStringExtra("test2");
 
         
-        // Both paths stay null when external storage is not mounted, and new File(null) below then
-        // throws NullPointerException.
+        // Both paths stay null when external storage is not mounted, and the activity then closes
+        // without writing.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
             Save_Path1 = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.ymyung" + File.separator + "save1";
             }
@@ -52,6 +52,10 @@ public class NewYou_Shin2 extends Activity {
                 Save_Path2 = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.ymyung" + File.separator + "save1"+ File.separator + "folder_book";
                }
         
+        if (Save_Path1 == null || Save_Path2 == null) {
+            finish();
+            return;
+        }
         File mDir1 = new File(Save_Path1);
         if(!mDir1.exists()){
          mDir1.mkdirs(); // 폴더 생성
