@@ -78,7 +78,7 @@ public class NextMenu extends Activity implements Animation.AnimationListener {
         animSideDown4.setAnimationListener(this);
 
         // Save_Path1 stays null when storage is not mounted, and the first button's handler then
-        // throws on new File(null).
+        // skips writing the read marker.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
         Save_Path1 = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.ymyung" + File.separator + "save1";
         }
@@ -154,6 +154,7 @@ public class NextMenu extends Activity implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         if (animation == animSideDown1) {
             // /////////////////////////////폴더-파일 지정해서 생성..///////////////
+            if (Save_Path1 != null) {
             File forfile = new File(Save_Path1);
 
             if(!forfile.exists()){
@@ -172,6 +173,7 @@ public class NextMenu extends Activity implements Animation.AnimationListener {
 				}
 			} catch (IOException e) {
 			}
+            }
 			// Opens the video by id in whichever app handles the watch URL.
 			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v="+sTel));
 			startActivity(i);
