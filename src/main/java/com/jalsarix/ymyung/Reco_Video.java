@@ -153,9 +153,9 @@ public class Reco_Video extends Activity
                        // Marker files decide each row's state: "<body>read.txt" in save1 means
                        // watched, "<title>.txt" in folder_book means zzim. Their names must match
                        // what watch() and zzim() write, e.g. body "abc" gives save1/abcread.txt.
-                       File file2=new File("/mnt/sdcard/Android/data/com.jalsarix.ymyung/save1/"+body+"read.txt");
+                       File file2=new File(Save_Path1+"/"+body+"read.txt");
                    	
-                       File file1=new File("/mnt/sdcard/Android/data/com.jalsarix.ymyung/save1/folder_book/"+title+".txt");
+                       File file1=new File(Save_Path2+"/"+title+".txt");
                        
                        //시청하지 않은 경우
                        if (!file2.exists())
@@ -336,7 +336,7 @@ public class Reco_Video extends Activity
 					firstPosition = list.getFirstVisiblePosition()-list.getHeaderViewsCount(); // This is the same as child #0
 					wantedChild = wantedPosition - firstPosition;
 					// 이미 있을 경우
-					File file1=new File("/mnt/sdcard/Android/data/com.jalsarix.ymyung/save1/folder_book/"+myDataArr.get(position).title+".txt");
+					File file1=new File(Save_Path2+"/"+myDataArr.get(position).title+".txt");
 
 					// A folder_book file named by title marks the item as zzim, so titles that
 					// differ only in ways the file system ignores share one mark.
@@ -482,11 +482,16 @@ public class Reco_Video extends Activity
 
 
 					File savefile0 = new File(Save_Path1+"/"+body+"read.txt");
+					File dir0 = new File(Save_Path1);
+					if (!dir0.exists())
+					{
+						dir0.mkdirs();
+					}
 					try
 					{
 						// The body comes from the server and could contain "../"; writing is
-						// refused unless the canonical path stays under save1. Failures, including
-						// a missing save1 folder, are ignored and playback still starts.
+						// refused unless the canonical path stays under save1. Failures are
+						// ignored and playback still starts.
 						if (!isInside(new File(Save_Path1), savefile0))
 						{
 							throw new IOException(savefile0.getPath());
