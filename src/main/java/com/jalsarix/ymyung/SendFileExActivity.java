@@ -62,6 +62,8 @@ public class SendFileExActivity extends Activity
 			Save_Path = Environment.getExternalStorageDirectory().getAbsolutePath()+File.separator+"Android"+File.separator+"data"+File.separator+"com.jalsarix.ymyung"+File.separator+mp3_50;
 		}
 
+		ss46 = "0";
+		ss48 = "0";
 		File fileDirectory = new File(Save_Path);
 	    if( fileDirectory.isDirectory())
 	    {
