@@ -74,6 +74,7 @@ public class SendScore extends Activity {
 		// NullPointerException here.
 		File f = new File(Save_Path);
 		
+		ss46 = "0";
 		if (f.isDirectory()) {
 			// Only names ending in ".aaa", in any letter case, count; the number of such files
 			// becomes the score.
@@ -89,8 +90,8 @@ public class SendScore extends Activity {
 				}
 			});
 			Integer a = listFiles.length;
-			// ss46 is static and set only when the folder exists, so a missing folder leaves the
-			// previous test's count or "null" in the message.
+			// ss46 is static and is reset to "0" before this check, so a missing folder gives a
+			// count of 0 in the message.
 			ss46 = String.valueOf(a);
 		}
 		
