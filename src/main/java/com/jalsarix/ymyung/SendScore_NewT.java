@@ -70,11 +70,11 @@ public class SendScore_NewT extends Activity {
 					+ File.separator + "Android/data/com.jalsarix.ymyung";
 				}
 		
-		// If storage is not mounted, Save_Path stays null and new File(null) throws
-		// NullPointerException here.
-		File f = new File(Save_Path);
+		// If storage is not mounted, Save_Path stays null and no folder is read.
+		ss46 = "0";
+		File f = Save_Path != null ? new File(Save_Path) : null;
 		
-		if (f.isDirectory()) {
+		if (f != null && f.isDirectory()) {
 			// Only names ending in ".aaa", in any letter case, count toward the score.
 			File[] listFiles = f.listFiles(new FilenameFilter() {
 				@SuppressLint("DefaultLocale")
@@ -88,8 +88,7 @@ public class SendScore_NewT extends Activity {
 				}
 			});
 			Integer a = listFiles.length;
-			// ss46 is static and set only when the folder exists, so a missing folder leaves an
-			// earlier count or "null".
+			// ss46 is static and reset to "0" above, so a missing folder reports 0.
 			ss46 = String.valueOf(a);
 		}
 		
