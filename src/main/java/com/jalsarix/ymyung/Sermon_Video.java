@@ -141,6 +141,7 @@ public class Sermon_Video extends Activity {
       Intent i;
       ((ImageView) list.getChildAt(wantedChild).findViewById(R.id.left_image)).setImageResource(R.drawable.blank);
       File savefile0 = new File(Save_Path1 + "/" + body + "read.txt");
+      new File(Save_Path1).mkdirs();
       try {
          // The canonical-path check stops a body containing ".." or separators from writing
          // outside Save_Path1; such a body is silently skipped, but playback still starts.
