@@ -100,7 +100,7 @@ public class ShowTest extends Activity {
 		try{
 
 			// If storage was not mounted, Save_Path is null and the path begins with "null", so
-			// opening fails and the catch below swallows it.
+			// opening fails and the catch below reports it and closes the screen.
 			loadPath=Save_Path+"/"+"1"+".txt"; //불러올 파일
 
 
@@ -156,9 +156,15 @@ public class ShowTest extends Activity {
 		}
 		//오류 발생
 		catch(Exception e){ 
+			if(questions==null)
+			{
+				Toast.makeText(this,e.toString(),Toast.LENGTH_SHORT).show();
+				finish();
+				return;
+			}
 		}
-		// Runs even when loading failed: if questions is still null this throws, and a missing or
-		// non-numeric number throws too. With text "question A question B", split gives three
+		// Runs when the questions were read, even if showing this one failed; a missing or
+		// non-numeric number throws. With text "question A question B", split gives three
 		// parts, so number 3 equals the length and ends the test.
 		if(Integer.parseInt(number)==questions.length)
 		{
