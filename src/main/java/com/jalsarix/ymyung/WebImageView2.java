@@ -51,8 +51,8 @@ public class WebImageView2 extends Activity {
         }
         // A missing answer folder means there is no explanation to show, so the user gets a toast
         // and the activity closes without loading the image.
-        File file = new File(Save_Path);
-        if (!file.exists()) {
+        File file = Save_Path == null ? null : new File(Save_Path);
+        if (file == null || !file.exists()) {
             Toast.makeText(getBaseContext(),
                     "해설이 없습니다.",
                     Toast.LENGTH_SHORT).show();
