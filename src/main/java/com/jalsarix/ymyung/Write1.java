@@ -56,10 +56,7 @@ public class Write1 extends Activity {
         }
         btnWrite.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                // The toast appears before the write runs, so it shows even when saving fails.
-                Toast.makeText(getBaseContext(),
-                        "1번 문제 수정 저장했습니다!", Toast.LENGTH_SHORT).show();
-
+                // The success toast appears only after the write completes; on failure the editor stays open.
                 try {
                     // Opening the file truncates it, so the whole editor content replaces the old
                     // text. The folder must already exist.
@@ -68,7 +65,12 @@ public class Write1 extends Activity {
                     fos.write(str.getBytes());
                     fos.close();
                 } catch (Exception e) {
+                    Toast.makeText(getBaseContext(),
+                            "1번 문제 저장에 실패했습니다!", Toast.LENGTH_SHORT).show();
+                    return;
                 }
+                Toast.makeText(getBaseContext(),
+                        "1번 문제 수정 저장했습니다!", Toast.LENGTH_SHORT).show();
                 finish();
             }
         });
