@@ -63,8 +63,6 @@ public class Write9 extends Activity
 			@Override
 			public void onClick(View v)
 			{
-				Toast.makeText(getBaseContext(), "9번 문제 수정 저장했습니다!",
-						Toast.LENGTH_SHORT).show();
 				// write
 				try
 				{
@@ -72,9 +70,13 @@ public class Write9 extends Activity
 					String str = edit1.getText().toString();
 					fos.write(str.getBytes());
 					fos.close();
+					Toast.makeText(getBaseContext(), "9번 문제 수정 저장했습니다!",
+							Toast.LENGTH_SHORT).show();
 				} catch (Exception e)
 				{
-
+					Toast.makeText(getBaseContext(), "9번 문제 저장에 실패했습니다!",
+							Toast.LENGTH_SHORT).show();
+					return;
 				}
 				finish();
 
