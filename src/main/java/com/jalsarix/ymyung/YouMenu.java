@@ -55,6 +55,7 @@ public class YouMenu extends Activity implements Animation.AnimationListener  {
 		            
 				}
 	         
+	       if (Save_Path != null && Save_Path1 != null && Save_Path2 != null) {
 	       File file = new File(Save_Path);
 		   if (!file.exists())
 		   {	
@@ -72,6 +73,7 @@ public class YouMenu extends Activity implements Animation.AnimationListener  {
 		   {	
 		    file2.mkdirs();
 		   }
+	       }
 		   
 	 	 panel = (View) findViewById(R.id.panel01); // 뷰 생성
     	 
