@@ -61,6 +61,7 @@ public class YouMenu2 extends Activity  {
 		            
 				}
 	         
+	       if (Save_Path != null) {
 	       File file = new File(Save_Path);
 		   if (!file.exists())
 		   {	
@@ -77,6 +78,7 @@ public class YouMenu2 extends Activity  {
 		   if (!file2.exists())
 		   {	
 		    file2.mkdirs();
+		   }
 		   }
 		   
 	    	
@@ -102,6 +104,9 @@ public class YouMenu2 extends Activity  {
 				NewphoneNum = phoneNum.replace("+82", "0");
 				
 			}	
+		} else {
+			ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.READ_PHONE_STATE }, 0);
+		}
 			
 			btn_1.setOnClickListener(new Button.OnClickListener(){ 
 	        	public void onClick(View view)
@@ -156,8 +161,6 @@ public class YouMenu2 extends Activity  {
 
 				}
 			});
-		
-		}
 	        
 	    }
 
