@@ -89,6 +89,8 @@ public class ZipExtract extends Activity {
      */
     private class PrefetchData extends AsyncTask<Void, Void, Void> {
 
+        boolean unzipFailed;
+
         /** BackThread 작업전에 Thread 생성전 호출되는 함수. 즉 BackThread 준비작업 **/
 
         @Override
@@ -109,8 +111,8 @@ public class ZipExtract extends Activity {
             try {
 
 
-                // Any failure, including a missing root.zip, is only logged; the rename steps
-                // still run against whatever is already on disk.
+                // Any failure, including a missing root.zip, is logged and recorded; the rename
+                // steps still run against whatever is already on disk.
                 ZipUtils.unzip(Save_Pa + "/" + "root.zip", Save_Pa,false);
 
 
@@ -118,6 +120,7 @@ public class ZipExtract extends Activity {
 
             } catch (Exception e) {
 
+                unzipFailed = true;
                 e.printStackTrace();
             }
 
@@ -132,8 +135,12 @@ public class ZipExtract extends Activity {
             super.onPostExecute(result);
 
 
-            // If external storage was not mounted, Save_Path is null and this File constructor
-            // throws a NullPointerException.
+            // If external storage was not mounted, the paths are null and Splash opens directly.
+            if (Save_Path == null || Save_Path0 == null) {
+                startActivity(new Intent(ZipExtract.this, Splash.class));
+                finish();
+                return;
+            }
             File directory = new File(Save_Path);
 
             if(directory.isDirectory()){
@@ -232,10 +239,9 @@ public class ZipExtract extends Activity {
 
 
 
-            // root.zip is deleted even when extraction failed, so a later run has nothing to
-            // extract.
+            // root.zip is kept when extraction failed, so a later run can extract it again.
             File file = new File(Save_Pa + "/"+ "root.zip");
-            if(file.exists()) file.delete();
+            if(file.exists() && !unzipFailed) file.delete();
 
             Intent intent1 = new Intent(ZipExtract.this, Splash.class);
             startActivity(intent1);
