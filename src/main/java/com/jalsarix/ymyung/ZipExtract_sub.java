@@ -136,6 +136,7 @@ public class ZipExtract_sub extends Activity {
 
 
     private class PrefetchData extends AsyncTask<Void, Void, Void> {
+        private boolean unzipFailed;
 
         /** BackThread 작업전에 Thread 생성전 호출되는 함수. 즉 BackThread 준비작업 **/
 
@@ -164,6 +165,7 @@ public class ZipExtract_sub extends Activity {
 
             } catch (Exception e) {
 
+                unzipFailed = true;
                 e.printStackTrace();
             }
 
@@ -177,7 +179,12 @@ public class ZipExtract_sub extends Activity {
         protected void onPostExecute(Void result){
             super.onPostExecute(result);
 
-            // Both archives are deleted whether or not extraction succeeded.
+            if (unzipFailed) {
+                finish();
+                return;
+            }
+
+            // Both archives are deleted once extraction has succeeded.
             File file = new File(Save_Pa + "/"+ bookCode + ".zip");
             if(file.exists()) file.delete();
 
