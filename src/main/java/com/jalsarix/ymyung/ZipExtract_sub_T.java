@@ -41,6 +41,8 @@ public class ZipExtract_sub_T extends Activity {
 
 	Handler mHandler;
 
+	boolean unzipFailed;
+
 	@SuppressLint("NewApi")
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -155,6 +157,7 @@ public class ZipExtract_sub_T extends Activity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				unzipFailed = true;
 			}
 			return null;
 		}
@@ -165,7 +168,13 @@ public class ZipExtract_sub_T extends Activity {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 
-			// Both archives are removed whether or not extraction succeeded.
+			// When extraction fails the archives are kept and the reader is not opened.
+			if (unzipFailed) {
+				finish();
+				return;
+			}
+
+			// Both archives are removed once extraction has succeeded.
 			File file = new File(Save_Pa + "/" + zipBaseName + ".zip");
 			if (file.exists() == true) {
 				file.delete();
