@@ -42,9 +42,10 @@ public class ZzimList extends Activity implements  AdapterView.OnItemClickListen
 	protected void onCreate(Bundle savedInstanceState) {   
 		super.onCreate(savedInstanceState);   
 		setContentView(R.layout.filelist);
-		// finish() does not stop onCreate, so the rest still runs with Save_Path null.
+		// finish() does not stop onCreate, so return before Save_Path is used.
 		if(isSdCard()==false) {
 			finish();
+			return;
 		}
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) { 
 			Save_Path = Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator + "Android" + File.separator + "data" 
