@@ -48,6 +48,7 @@ public class ZzimList_Delete extends Activity implements  AdapterView.OnItemClic
 		setContentView(R.layout.zzimlist_delete);
 		if(isSdCard()==false) {
 			finish();
+			return;
 		}
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) { 
 			Save_Path = Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator + "Android" + File.separator + "data" 
