@@ -263,6 +263,7 @@ public final class CameraView extends ViewGroup implements SurfaceHolder.Callbac
                     this.camera.stopPreview();
                     this.camera.setPreviewDisplay(null);
                     this.camera.release();
+                    this.camera = null;
                 } catch (IOException e) {
                     e.printStackTrace();
                     releaseCamera();
@@ -481,7 +482,7 @@ public final class CameraView extends ViewGroup implements SurfaceHolder.Callbac
                 previewWidth = previewHeight;
                 previewHeight = swap;
             }
-            if (MOMLMisc.stringEquals(this.scaleMode, "clip")) {
+            if (MOMLMisc.stringEquals(this.scaleMode, "clip") && previewWidth > 0 && previewHeight > 0) {
                 // Scale the preview to cover the view and cover the overflow with border views
                 if (width * previewHeight > height * previewWidth) {
                     // For example, a 1000x500 view with a 480x640 preview gives
@@ -539,9 +540,9 @@ public final class CameraView extends ViewGroup implements SurfaceHolder.Callbac
         if (this.camera != null) {
             this.parameters = this.camera.getParameters();
             Camera.Size currentPreviewSize = this.parameters.getPreviewSize();
-            // The camera is reconfigured only when the chosen preview size differs. This also
-            // throws if previewSize is still null.
-            if (!currentPreviewSize.equals(this.previewSize)) {
+            // The camera is reconfigured only when the chosen preview size differs. A null
+            // previewSize leaves the camera as it is.
+            if (this.previewSize != null && !currentPreviewSize.equals(this.previewSize)) {
                 this.camera.stopPreview();
                 resetDisplayOrientation();
                 int orientation = computeDisplayOrientation();
