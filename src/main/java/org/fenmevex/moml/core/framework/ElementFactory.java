@@ -39,8 +39,8 @@ public class ElementFactory extends MOMLElement {
 	};
 	
 	/**
-	 * Looks at the theme only when the attribute is absent. The theme lookup result is never
-	 * assigned, so a missing attribute always yields null.
+	 * Looks at the theme only when the attribute is absent. A missing attribute yields the theme
+	 * value, or null when the theme does not define it.
 	 */
 	private String getAttrOrTheme(MOMLUIFrameLayout parentLayout, String attrName) {
 		String attrValue = getAttrValue(attrName);
@@ -53,10 +53,9 @@ public class ElementFactory extends MOMLElement {
 			if (container != null) {
 				HashMap<String, String> itemMap = container.getThemeItem(themeId, this.getName());
 				if (itemMap != null) {
-					itemMap.get(attrName);
+					attrValue = itemMap.get(attrName);
 				}
 			}
-			attrValue = null;
 		}
 		
 		return attrValue;
