@@ -188,7 +188,7 @@ public class FlowLayoutAlgorithm extends LayoutAlgorithm
 						}
 						else if((flag & 0x3200000) == 0x3200000)//cell bottom
 						{
-							currTop = currTop - (prevLine.getCrossSize() - getOuterHeight(prevFrameLayout)) + (line.getCrossSize() - currentFrameLayout.getMOMLHeight(cc1));
+							currTop = currTop - (prevLine.getCrossSize() - getOuterHeight(prevFrameLayout)) + (line.getCrossSize() - getOuterHeight(currentFrameLayout));
 						}
 					}
 					
@@ -447,7 +447,7 @@ public class FlowLayoutAlgorithm extends LayoutAlgorithm
 			}
 			else if(argAlign == 12)
 			{
-				if(vAlign != 12 && vAlign != 13 && vAlign != 29 && vAlign != 29)
+				if(vAlign != 12 && vAlign != 13 && vAlign != 15 && vAlign != 29)
 					result = false;
 			}
 			else if(argAlign == 1)
