@@ -49,6 +49,8 @@ public final class MOMLGLSurfaceView extends GLSurfaceView {
         this.renderer.owner.getMomlContext().surfaceManager.setSurfaceViewState(true);
 
         super.onResume();
+
+        setBackgroundColor(0);
     }
 
     @Override
