@@ -312,9 +312,11 @@ public final class MOMLWebChromeClient extends WebChromeClientDecorator {
 			final Activity activity = MOMLContextManager.getInstance().getActivity(
 					this.webView.getMomlContext().getMomlView());
 
-			// Without the proxy activity no chooser is started, and uploadCallback stays set,
-			// blocking later requests.
+			// Without the proxy activity no chooser is started; the request is answered with no
+			// file and uploadCallback is cleared so later requests are accepted.
 			if (!(activity instanceof IMOMLBaseActivityProxy)){
+				uploadCallback = null;
+				uploadMsg.onReceiveValue(null);
 				return;
 			}
 
