@@ -785,6 +785,7 @@ public class MomlLayoutView extends FrameLayout {
 		// minimum.
 		float min_offset = 100000;
 		float max_offset = 0;
+		boolean found = false;
 		MOMLUIFrameLayout childLayout;
 		float minLeft, maxRight, minTop, maxBottom;
 		for (int i = 0, size = childViews.size(); i < size; i++) {
@@ -794,6 +795,7 @@ public class MomlLayoutView extends FrameLayout {
 				maxRight = childLayout.getMOMLLeft(call) + childLayout.getMOMLWidth(call) + childLayout.getLayoutMargin(2);
 				minLeft = childLayout.getMOMLLeft(call) - childLayout.getLayoutMargin(0);
 				if (left <= minLeft && maxRight <= left + width) {
+					found = true;
 					if (minLeft < min_offset)
 						min_offset = minLeft;
 					if (max_offset < maxRight)
@@ -803,6 +805,7 @@ public class MomlLayoutView extends FrameLayout {
 				maxBottom = childLayout.getMOMLTop(call) + childLayout.getMOMLHeight(call) + childLayout.getLayoutMargin(3);
 				minTop = childLayout.getMOMLTop(call) - childLayout.getLayoutMargin(1);
 				if (top <= childLayout.getMOMLTop(call) && maxBottom <= top + height) {
+					found = true;
 					if (minTop < min_offset)
 						min_offset = minTop;
 					if (max_offset < maxBottom)
@@ -811,7 +814,7 @@ public class MomlLayoutView extends FrameLayout {
 			}
 		}
 
-		if (alignType != null && (alignType.equals("linear") || 
+		if (found && alignType != null && (alignType.equals("linear") || 
 		  	alignType.equals("flow"))) {
 		  max_offset -= min_offset;
 		}
