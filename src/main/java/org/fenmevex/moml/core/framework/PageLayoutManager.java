@@ -55,7 +55,7 @@ public final class PageLayoutManager {
 			parentView = caller;
 		}
 		
-		String callerWholeID = parentView.getFullId();
+		String callerWholeID = (parentView != null) ? parentView.getFullId() : null;
 		if (callerWholeID == null || callerWholeID.length() == 0) {
 			return null;
 		}
