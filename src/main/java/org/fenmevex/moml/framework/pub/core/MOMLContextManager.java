@@ -2,6 +2,7 @@ package org.fenmevex.moml.framework.pub.core;
 
 import android.app.Activity;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 /**
@@ -9,7 +10,7 @@ import java.util.WeakHashMap;
  */
 public final class MOMLContextManager {
 	private static MOMLContextManager instance;
-	private final WeakHashMap<MOMLView, Activity> activities = new WeakHashMap<MOMLView, Activity>();
+	private final WeakHashMap<MOMLView, WeakReference<Activity>> activities = new WeakHashMap<MOMLView, WeakReference<Activity>>();
 
 	private MOMLContextManager() {
 	}
@@ -20,10 +21,11 @@ public final class MOMLContextManager {
 	}
 
 	public void register(MOMLView view, Activity activity) {
-		activities.put(view, activity);
+		activities.put(view, new WeakReference<Activity>(activity));
 	}
 
 	public Activity getActivity(MOMLView view) {
-		return activities.get(view);
+		WeakReference<Activity> ref = activities.get(view);
+		return ref == null ? null : ref.get();
 	}
 }
