@@ -490,6 +490,13 @@ public class File extends FrameworkObject {
 				}
 			} catch (Exception e) {
 				e.getMessage();
+			} finally {
+				if (inputStream != null) {
+					try {
+						inputStream.close();
+					} catch (IOException ignored) {
+					}
+				}
 			}
 		} else {
 			FileReadTask task = new FileReadTask(File.this, convertedPath);
