@@ -21,7 +21,7 @@ public class MOMLAudioRecord extends FrameworkObject {
 	private Handler handler;
 	private AudioRecorder recorder;
 	
-	public final static String CLASS_NAME = MOMLString.class.getName();
+	public final static String CLASS_NAME = MOMLAudioRecord.class.getName();
 	public static ObjectApiInfo objApiInfo; 
 	
 	private int sampleRate = 8000;
