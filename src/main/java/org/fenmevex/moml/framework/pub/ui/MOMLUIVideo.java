@@ -60,7 +60,7 @@ public class MOMLUIVideo extends DocumentLayout implements MediaPlayer.OnBufferi
 		player = new VideoPlayer();
 	}
 	
-	private String getCaptionText(int time) {
+	private synchronized String getCaptionText(int time) {
 		CaptionCue curCue = captionCues.get(0);
 		
 		for (int i = 0; i < captionCues.size(); i++) {
@@ -153,7 +153,7 @@ public class MOMLUIVideo extends DocumentLayout implements MediaPlayer.OnBufferi
 		setKeepScreenOn(false);
 	}
 	
-	private boolean hasCaptions() {
+	private synchronized boolean hasCaptions() {
 		return captionCues.isEmpty() == false;
 	}
 
@@ -161,7 +161,7 @@ public class MOMLUIVideo extends DocumentLayout implements MediaPlayer.OnBufferi
 		return player.getState() == PlayerState.PAUSED;
 	}
 
-	private void loadCaptions() {
+	private synchronized void loadCaptions() {
 		String captionSrc = getAttrScriptResult("captionSrc");
 		
 		if (MOMLMisc.hasValue(captionSrc)) {
@@ -636,7 +636,7 @@ public class MOMLUIVideo extends DocumentLayout implements MediaPlayer.OnBufferi
 		}
 		else {
 			setPlayPosition(0);
-			startPlayback();
+			play();
 		}
 	}
 	
