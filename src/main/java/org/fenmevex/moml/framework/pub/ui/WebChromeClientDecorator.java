@@ -1,6 +1,7 @@
 package org.fenmevex.moml.framework.pub.ui;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Message;
 import android.view.View;
 import android.webkit.ConsoleMessage;
@@ -188,6 +189,13 @@ public class WebChromeClientDecorator extends WebChromeClientBase {
             wrappedClient.onShowCustomView(view, callback);
         else
             super.onShowCustomView(view, callback);
+    }
+
+    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
+            WebChromeClient.FileChooserParams fileChooserParams) {
+        return wrappedClient != null ?
+                wrappedClient.onShowFileChooser(webView, filePathCallback, fileChooserParams) :
+                super.onShowFileChooser(webView, filePathCallback, fileChooserParams);
     }
 
     /**
