@@ -67,15 +67,23 @@ public class AnswerTrue extends Activity{
 		}
 	  
 		// True 사운드 처리 
-		int true_sound;
+		final int true_sound;
 		SoundPool soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		// load is asynchronous, so the sample is played once it has finished loading.
 		true_sound = soundPool.load(this,R.raw.ddd, 1);
 
 		soundPool.load(this,R.raw.ddd, 1);
 		
 
 		
-		soundPool.play(true_sound, 1.0f, 1.0f, 0, 0, 1.0f);
+		soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+			@Override
+			public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+				if (sampleId == true_sound && status == 0) {
+					pool.play(true_sound, 1.0f, 1.0f, 0, 0, 1.0f);
+				}
+			}
+		});
 		textview = (TextView)findViewById(R.id.txt1);
 		textview.setText("잘하셨어요...");
 		textview.setTextSize(20);
