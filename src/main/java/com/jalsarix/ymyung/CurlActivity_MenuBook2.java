@@ -939,6 +939,11 @@ public class CurlActivity_MenuBook2 extends Activity implements CustomMenu.OnMen
 	}
 	
 	@Override
+	public Object onRetainNonConfigurationInstance() {
+		return mCurlView.getCurrentIndex();
+	}
+
+	@Override
 	public void onPause() {
 		super.onPause();
         mCurlView.onPause();

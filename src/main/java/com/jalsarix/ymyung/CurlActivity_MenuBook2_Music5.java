@@ -1087,6 +1087,11 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 	}
 
 	@Override
+	public Object onRetainNonConfigurationInstance() {
+		return mCurlView.getCurrentIndex();
+	}
+
+	@Override
 	public void onPause() {
 		super.onPause();
 		// The curl view is paused and resumed together with the activity.

@@ -1064,6 +1064,11 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 	 * The curl view's rendering follows the activity lifecycle through these forwards.
 	 */
 	@Override
+	public Object onRetainNonConfigurationInstance() {
+		return mCurlView.getCurrentIndex();
+	}
+
+	@Override
 	public void onPause() {
 		super.onPause();
 		mCurlView.onPause();

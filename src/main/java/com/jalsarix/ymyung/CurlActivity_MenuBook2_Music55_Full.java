@@ -675,6 +675,11 @@ public class CurlActivity_MenuBook2_Music55_Full extends Activity implements Cus
 	}
    
     @Override
+    public Object onRetainNonConfigurationInstance() {
+        return mCurlView.getCurrentIndex();
+    }
+
+    @Override
     public void onPause() {
         // The curl view has its own pause and resume, so it is paused and resumed together with
         // the activity.

@@ -806,6 +806,11 @@ public class CurlActivity_MenuBook2_Music5_Full extends Activity implements Cust
 	public static final int MENU_ITEM_12 = 12;
 	
 	@Override
+	public Object onRetainNonConfigurationInstance() {
+		return mCurlView.getCurrentIndex();
+	}
+
+	@Override
 	public void onPause() {
 		super.onPause();
 		mCurlView.onPause();

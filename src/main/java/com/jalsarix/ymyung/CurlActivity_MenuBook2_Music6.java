@@ -1657,6 +1657,11 @@ implements CustomMenu.OnMenuItemSelectedListener {
      * The GL-backed curl view has to follow the activity's pause and resume.
      */
     @Override
+    public Object onRetainNonConfigurationInstance() {
+        return mCurlView.getCurrentIndex();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         mCurlView.onPause();

@@ -770,6 +770,11 @@ public class CurlActivity_MenuBook2_Music6_Full extends Activity implements Cust
 	}//end menu
 
 	@Override
+	public Object onRetainNonConfigurationInstance() {
+		return mCurlView.getCurrentIndex();
+	}
+
+	@Override
 	public void onPause() {
 		super.onPause();
 		// The curl view is paused and resumed along with the activity, so its rendering follows

@@ -1237,6 +1237,11 @@ b4.setOnClickListener(new OnClickListener() {
      * The curl view has its own rendering lifecycle, so pause and resume must be forwarded to it.
      */
     @Override
+    public Object onRetainNonConfigurationInstance() {
+        return mCurlView.getCurrentIndex();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         mCurlView.onPause();

@@ -534,6 +534,11 @@ public class CurlActivity_MenuBook2_Video extends Activity {
 	}
 
 	@Override
+	public Object onRetainNonConfigurationInstance() {
+		return mCurlView.getCurrentIndex();
+	}
+
+	@Override
 	public void onPause() {
 		super.onPause();
 		mCurlView.onPause();

@@ -581,6 +581,11 @@ public class CurlActivity_MenuBook2_Video2_Music5 extends Activity {
 	 * lifecycle.
 	 */
 	@Override
+	public Object onRetainNonConfigurationInstance() {
+		return mCurlView.getCurrentIndex();
+	}
+
+	@Override
 	public void onPause() {
 		super.onPause();
 		mCurlView.onPause();

@@ -757,6 +757,11 @@ public class CurlActivity_MenuBook2_Video2_Music55 extends Activity
     }
     
     @Override
+    public Object onRetainNonConfigurationInstance() {
+        return mCurlView.getCurrentIndex();
+    }
+
+    @Override
     public void onPause() {
             super.onPause();
             mCurlView.onPause();
