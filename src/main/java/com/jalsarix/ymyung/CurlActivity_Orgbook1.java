@@ -69,7 +69,7 @@ public class CurlActivity_Orgbook1 extends Activity
                                 + File.separator + "com.jalsarix.ymyung" + File.separator + bookFolder;
             }
             // 파일의 개수 구하기
-            File directory = new File(savePath);
+            File directory = new File(savePath == null ? "" : savePath);
             if (directory.isDirectory()) {
                 File[] listFiles = directory.listFiles(new FilenameFilter(){
                     @SuppressLint("DefaultLocale")
