@@ -309,10 +309,8 @@ public class Sermon_Video extends Activity {
                firstPosition = list.getFirstVisiblePosition() - list.getHeaderViewsCount();
                wantedChild = wantedPosition - firstPosition;
 
-               // This hard-coded path has to match Save_Path2 plus title plus ".txt" as written by
-               // zzim; if either side changes, saved items stop being recognised here and in
-               // PrefetchData.
-               File dir1 = new File("/mnt/sdcard/Android/data/com.jalsarix.ymyung/save1/folder_book/"
+               // The same Save_Path2 plus title plus ".txt" that zzim writes.
+               File dir1 = new File(Save_Path2 + "/"
                      + myDataArr.get(position).title + ".txt");
 
                if (dir1.exists() == true) {
@@ -460,8 +458,8 @@ public class Sermon_Video extends Activity {
 
                String title = c.getString("title");
 
-               File dir2 = new File("/mnt/sdcard/Android/data/com.jalsarix.ymyung/save1/" + body + "read.txt");
-               File dir1 = new File("/mnt/sdcard/Android/data/com.jalsarix.ymyung/save1/folder_book/" + title + ".txt");
+               File dir2 = new File(Save_Path1 + "/" + body + "read.txt");
+               File dir1 = new File(Save_Path2 + "/" + title + ".txt");
                // A missing read marker gives the unread icon. read, icon and icon2 are shared
                // fields, reused for each item before being passed into MyData.
                if (dir2.exists() == false) {
