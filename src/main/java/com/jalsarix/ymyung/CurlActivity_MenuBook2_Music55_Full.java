@@ -948,9 +948,8 @@ public class CurlActivity_MenuBook2_Music55_Full extends Activity implements Cus
             imagePaths=getFilePaths();
             Collections.sort(imagePaths);
 
-            // Indices 0 to 40 decode the image at that position in the sorted list and show it on
-            // both sides. Any higher index shows Save_Path/0.jpg. An index at or beyond the list
-            // size throws.
+            // Every index decodes the image at that position in the sorted list and shows it on
+            // both sides. An index at or beyond the list size throws.
             switch (idx) {
                 case 0:
                     Bitmap front = BitmapFactory.decodeFile(imagePaths.get(idx).toString());
@@ -1160,9 +1159,7 @@ public class CurlActivity_MenuBook2_Music55_Full extends Activity implements Cus
                     page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
                     break;
                 default:
-                    // This fallback only shows an image if a file named exactly 0.jpg exists.
-                    // Otherwise decodeFile returns null.
-                    Bitmap front41 = BitmapFactory.decodeFile(Save_Path+"/0.jpg");
+                    Bitmap front41 = BitmapFactory.decodeFile(imagePaths.get(idx).toString());
                     page.setBitmap(front41, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
                     break;
