@@ -826,7 +826,7 @@ public class CurlActivity_Menu extends Activity {
 						Toast.LENGTH_LONG).show();
 			}
 		} else {
-			AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+			AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_Menu.this);
 			alert.setTitle("Error!");
 			alert.setMessage(mp_50
 					+ "/newbook"

@@ -275,7 +275,7 @@ public class CurlActivity_MenuBook2 extends Activity implements CustomMenu.OnMen
 							}
 						} else {
 							AlertDialog.Builder alert = new AlertDialog.Builder(
-									getBaseContext());
+									CurlActivity_MenuBook2.this);
 							alert.setTitle("Error!");
 							alert.setMessage(bookFolder
 									+ " directory path is not valid! Please set the image directory name AppConstant.java class");
@@ -376,7 +376,7 @@ public class CurlActivity_MenuBook2 extends Activity implements CustomMenu.OnMen
 							}
 						} else {
 							AlertDialog.Builder alert = new AlertDialog.Builder(
-									getBaseContext());
+									CurlActivity_MenuBook2.this);
 							alert.setTitle("Error!");
 							alert.setMessage(bookFolder
 									+ " directory path is not valid! Please set the image directory name AppConstant.java class");
@@ -639,7 +639,7 @@ public class CurlActivity_MenuBook2 extends Activity implements CustomMenu.OnMen
 					}
 				} else {
 					AlertDialog.Builder alert = new AlertDialog.Builder(
-							getBaseContext());
+							CurlActivity_MenuBook2.this);
 					alert.setTitle("Error!");
 					alert.setMessage(bookFolder
 							+ " directory path is not valid! Please set the image directory name AppConstant.java class");
@@ -691,7 +691,7 @@ public class CurlActivity_MenuBook2 extends Activity implements CustomMenu.OnMen
 					}
 				} else {
 					AlertDialog.Builder alert = new AlertDialog.Builder(
-							getBaseContext());
+							CurlActivity_MenuBook2.this);
 					alert.setTitle("Error!");
 					alert.setMessage(bookFolder
 							+ " directory path is not valid! Please set the image directory name AppConstant.java class");
@@ -810,7 +810,7 @@ public class CurlActivity_MenuBook2 extends Activity implements CustomMenu.OnMen
 					}
 				} else {
 					AlertDialog.Builder alert = new AlertDialog.Builder(
-							getBaseContext());
+							CurlActivity_MenuBook2.this);
 					alert.setTitle("Error!");
 					alert.setMessage(bookFolder
 							+ " directory path is not valid! Please set the image directory name AppConstant.java class");
@@ -900,7 +900,7 @@ public class CurlActivity_MenuBook2 extends Activity implements CustomMenu.OnMen
 					}
 				} else {
 					AlertDialog.Builder alert = new AlertDialog.Builder(
-							getBaseContext());
+							CurlActivity_MenuBook2.this);
 					alert.setTitle("Error!");
 					alert.setMessage(bookFolder
 							+ " directory path is not valid! Please set the image directory name AppConstant.java class");

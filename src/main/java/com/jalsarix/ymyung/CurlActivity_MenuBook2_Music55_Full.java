@@ -441,8 +441,8 @@ public class CurlActivity_MenuBook2_Music55_Full extends Activity implements Cus
 			Toast.makeText(getBaseContext(),bookFolder+"/newbook/ is empty. Please load some images in it !", Toast.LENGTH_LONG).show();
 			}
 			}else{
-			// The alert is built on the base context, not on the activity.
-			AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+			// Built on the activity, so the dialog has a window token.
+			AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_MenuBook2_Music55_Full.this);
 			alert.setTitle("Error!");
 			alert.setMessage(bookFolder+" directory path is not valid! Please set the image directory name AppConstant.java class");
 			alert.setPositiveButton("OK", null);
@@ -478,7 +478,7 @@ public class CurlActivity_MenuBook2_Music55_Full extends Activity implements Cus
 			Toast.makeText(getBaseContext(),bookFolder+"/newbook/ is empty. Please load some images in it !", Toast.LENGTH_LONG).show();
 			}
 			}else{
-			AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+			AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_MenuBook2_Music55_Full.this);
 			alert.setTitle("Error!");
 			alert.setMessage(bookFolder+" directory path is not valid! Please set the image directory name AppConstant.java class");
 			alert.setPositiveButton("OK", null);
@@ -566,7 +566,7 @@ public class CurlActivity_MenuBook2_Music55_Full extends Activity implements Cus
 			Toast.makeText(getBaseContext(),bookFolder+"/newbook/ is empty. Please load some images in it !", Toast.LENGTH_LONG).show();
 			}
 			}else{
-			AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+			AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_MenuBook2_Music55_Full.this);
 			alert.setTitle("Error!");
 			alert.setMessage(bookFolder+" directory path is not valid! Please set the image directory name AppConstant.java class");
 			alert.setPositiveButton("OK", null);
@@ -640,7 +640,7 @@ public class CurlActivity_MenuBook2_Music55_Full extends Activity implements Cus
 			Toast.makeText(getBaseContext(),bookFolder+"/newbook/ is empty. Please load some images in it !", Toast.LENGTH_LONG).show();
 			}
 			}else{
-			AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+			AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_MenuBook2_Music55_Full.this);
 			alert.setTitle("Error!");
 			alert.setMessage(bookFolder+" directory path is not valid! Please set the image directory name AppConstant.java class");
 			alert.setPositiveButton("OK", null);
@@ -853,7 +853,7 @@ public class CurlActivity_MenuBook2_Music55_Full extends Activity implements Cus
             }
 
         } else {
-            AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+            AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_MenuBook2_Music55_Full.this);
             alert.setTitle("Error!");
             alert.setMessage( bookFolder+"/newbook"+ "directory path is not valid! Please set the image directory name AppConstant.java class");
             alert.setPositiveButton("OK", null);

@@ -701,9 +701,8 @@ implements CustomMenu.OnMenuItemSelectedListener {
                 else
                 {
 
-									// The builder uses the base context rather than the activity,
-									// unlike the builder in loadMenuItems.
-									AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+									// Built on the activity, so the dialog has a window token.
+									AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_MenuBook2_Music6.this);
 									alert.setTitle("Error!");
 									alert.setMessage(bookFolder+" directory path is not valid! Please set the image directory name AppConstant.java class");
 									alert.setPositiveButton("OK", null);
@@ -845,7 +844,7 @@ implements CustomMenu.OnMenuItemSelectedListener {
                 else
                 {
 
-									AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+									AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_MenuBook2_Music6.this);
 									alert.setTitle("Error!");
 									alert.setMessage(bookFolder+" directory path is not valid! Please set the image directory name AppConstant.java class");
 									alert.setPositiveButton("OK", null);
@@ -1317,7 +1316,7 @@ implements CustomMenu.OnMenuItemSelectedListener {
                 else
                 {
 
-                    AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+                    AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_MenuBook2_Music6.this);
                     alert.setTitle("Error!");
                     alert.setMessage(bookFolder+" directory path is not valid! Please set the image directory name AppConstant.java class");
                     alert.setPositiveButton("OK", null);
@@ -1384,7 +1383,7 @@ implements CustomMenu.OnMenuItemSelectedListener {
                 else
                 {
 
-                    AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+                    AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_MenuBook2_Music6.this);
                     alert.setTitle("Error!");
                     alert.setMessage(bookFolder+" directory path is not valid! Please set the image directory name AppConstant.java class");
                     alert.setPositiveButton("OK", null);
@@ -1506,7 +1505,7 @@ implements CustomMenu.OnMenuItemSelectedListener {
                 else
                 {
 
-                    AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+                    AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_MenuBook2_Music6.this);
                     alert.setTitle("Error!");
                     alert.setMessage(bookFolder+" directory path is not valid! Please set the image directory name AppConstant.java class");
                     alert.setPositiveButton("OK", null);
@@ -1620,7 +1619,7 @@ implements CustomMenu.OnMenuItemSelectedListener {
                 }
                 else
                 {
-									AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+									AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_MenuBook2_Music6.this);
 									alert.setTitle("Error!");
 									alert.setMessage(bookFolder+" directory path is not valid! Please set the image directory name AppConstant.java class");
 									alert.setPositiveButton("OK", null);
@@ -1976,7 +1975,7 @@ implements CustomMenu.OnMenuItemSelectedListener {
         }
         else
         {
-            AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+            AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_MenuBook2_Music6.this);
             alert.setTitle("Error!");
             alert.setMessage(bookFolder +"/newbook" + "directory path is not valid! Please set the image directory name AppConstant.java class");
             alert.setPositiveButton("OK", null);

@@ -532,7 +532,7 @@ public class CurlActivity_MenuBook2_Music6_Full extends Activity implements Cust
                     Toast.makeText(getBaseContext(), bookFolder +"/newbook/ is empty. Please load some images in it !", Toast.LENGTH_LONG).show();
 				}
 			} else {
-				AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+				AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_MenuBook2_Music6_Full.this);
 				alert.setTitle("Error!");
 				alert.setMessage(bookFolder+" directory path is not valid! Please set the image directory name AppConstant.java class");
 				alert.setPositiveButton("OK", null);
@@ -572,7 +572,7 @@ public class CurlActivity_MenuBook2_Music6_Full extends Activity implements Cust
                     Toast.makeText(getBaseContext(), bookFolder + "/newbook/ is empty. Please load some images in it !", Toast.LENGTH_LONG).show();
 				}
 			} else {
-				AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+				AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_MenuBook2_Music6_Full.this);
 				alert.setTitle("Error!");
 				alert.setMessage(bookFolder+" directory path is not valid! Please set the image directory name AppConstant.java class");
 				alert.setPositiveButton("OK", null);
@@ -665,7 +665,7 @@ public class CurlActivity_MenuBook2_Music6_Full extends Activity implements Cust
 					Toast.makeText(getBaseContext(), bookFolder+"/newbook/ is empty. Please load some images in it !", Toast.LENGTH_LONG).show();
 				}
 			} else {
-				AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+				AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_MenuBook2_Music6_Full.this);
 				alert.setTitle("Error!");
 				alert.setMessage(bookFolder+" directory path is not valid! Please set the image directory name AppConstant.java class");
 				alert.setPositiveButton("OK", null);
@@ -733,7 +733,7 @@ public class CurlActivity_MenuBook2_Music6_Full extends Activity implements Cust
                     Toast.makeText(getBaseContext(), bookFolder+"/newbook/ is empty. Please load some images in it !", Toast.LENGTH_LONG).show();
 				}
 			} else {
-				AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+				AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_MenuBook2_Music6_Full.this);
 				alert.setTitle("Error!");
 				alert.setMessage(bookFolder+" directory path is not valid! Please set the image directory name AppConstant.java class");
 				alert.setPositiveButton("OK", null);

@@ -475,8 +475,8 @@ btn1.setOnClickListener(new OnClickListener() {
 		   }
 
 		  } else {
-		   // Building the dialog with the base context instead of the activity.
-		   AlertDialog.Builder alert =   new AlertDialog.Builder(getBaseContext());
+		   // Built on the activity, so the dialog has a window token.
+		   AlertDialog.Builder alert =   new AlertDialog.Builder(CurlActivity_MenuBook2_T.this);
 		   alert.setTitle("Error!");
 		   alert.setMessage(bookFolder
 		       + " directory path is not valid! Please set the image directory name AppConstant.java class");
@@ -529,7 +529,7 @@ btn2.setOnClickListener(new OnClickListener() {
 		   }
 
 		  } else {
-		   AlertDialog.Builder alert =   new AlertDialog.Builder(getBaseContext());
+		   AlertDialog.Builder alert =   new AlertDialog.Builder(CurlActivity_MenuBook2_T.this);
 		   alert.setTitle("Error!");
 		   alert.setMessage(bookFolder
 		       + " directory path is not valid! Please set the image directory name AppConstant.java class");
@@ -631,7 +631,7 @@ btn5.setOnClickListener(new OnClickListener() {
 		   }
 
 		  } else {
-		   AlertDialog.Builder alert =   new AlertDialog.Builder(getBaseContext());
+		   AlertDialog.Builder alert =   new AlertDialog.Builder(CurlActivity_MenuBook2_T.this);
 		   alert.setTitle("Error!");
 		   alert.setMessage(bookFolder
 		       + " directory path is not valid! Please set the image directory name AppConstant.java class");
@@ -972,7 +972,7 @@ b4.setOnClickListener(new OnClickListener() {
 			   }
 
 			  } else {
-			   AlertDialog.Builder alert =   new AlertDialog.Builder(getBaseContext());
+			   AlertDialog.Builder alert =   new AlertDialog.Builder(CurlActivity_MenuBook2_T.this);
 			   alert.setTitle("Error!");
 			   alert.setMessage(bookFolder
 			       + " directory path is not valid! Please set the image directory name AppConstant.java class");
@@ -1019,7 +1019,7 @@ b4.setOnClickListener(new OnClickListener() {
 			   }
 
 			  } else {
-			   AlertDialog.Builder alert =   new AlertDialog.Builder(getBaseContext());
+			   AlertDialog.Builder alert =   new AlertDialog.Builder(CurlActivity_MenuBook2_T.this);
 			   alert.setTitle("Error!");
 			   alert.setMessage(bookFolder
 			       + " directory path is not valid! Please set the image directory name AppConstant.java class");
@@ -1115,7 +1115,7 @@ b4.setOnClickListener(new OnClickListener() {
 			   }
 
 			  } else {
-			   AlertDialog.Builder alert =   new AlertDialog.Builder(getBaseContext());
+			   AlertDialog.Builder alert =   new AlertDialog.Builder(CurlActivity_MenuBook2_T.this);
 			   alert.setTitle("Error!");
 			   alert.setMessage(bookFolder
 			       + " directory path is not valid! Please set the image directory name AppConstant.java class");
@@ -1196,7 +1196,7 @@ b4.setOnClickListener(new OnClickListener() {
 			   }
 
 			  } else {
-			   AlertDialog.Builder alert =   new AlertDialog.Builder(getBaseContext());
+			   AlertDialog.Builder alert =   new AlertDialog.Builder(CurlActivity_MenuBook2_T.this);
 			   alert.setTitle("Error!");
 			   alert.setMessage(bookFolder
 			       + " directory path is not valid! Please set the image directory name AppConstant.java class");
@@ -1482,7 +1482,7 @@ b4.setOnClickListener(new OnClickListener() {
 		   }
 
 		  } else {
-		   AlertDialog.Builder alert =   new AlertDialog.Builder(getBaseContext());
+		   AlertDialog.Builder alert =   new AlertDialog.Builder(CurlActivity_MenuBook2_T.this);
 		   alert.setTitle("Error!");
 		   alert.setMessage(bookFolder
 		       + "/newbookdirectory path is not valid! Please set the image directory name AppConstant.java class");

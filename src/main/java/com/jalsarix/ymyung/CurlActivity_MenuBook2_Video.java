@@ -649,8 +649,8 @@ public class CurlActivity_MenuBook2_Video extends Activity {
 			}
 		}//directory.isdirectory 괄호 끝 
 		else {
-			// The dialog is built on the base context, not the activity.
-			AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+			// Built on the activity, so the dialog has a window token.
+			AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_MenuBook2_Video.this);
 			alert.setTitle("Error!");
 			alert.setMessage(bookFolder + "/newbook" + "directory path is not valid! Please set the image directory name AppConstant.java class");
 			alert.setPositiveButton("OK", null);

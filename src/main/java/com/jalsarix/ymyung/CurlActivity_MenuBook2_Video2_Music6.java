@@ -508,9 +508,9 @@ public class CurlActivity_MenuBook2_Video2_Music6 extends Activity
 	    		}
 	    		else
 	    		{
-	    			// This uses the base context rather than the activity. Because it runs on the
+	    			// Built on the activity, so the dialog has a window token. Because it runs on the
 	    			// directory-invalid path, the intent below is still started afterwards.
-	    			AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+	    			AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_MenuBook2_Video2_Music6.this);
 	    			alert.setTitle("Error!");
 	    			alert.setMessage(bookFolder + " directory path is not valid! Please set the image directory name AppConstant.java class");
 	    			alert.setPositiveButton("OK", null);
@@ -614,7 +614,7 @@ public class CurlActivity_MenuBook2_Video2_Music6 extends Activity
     		}
     		else
     		{
-    			AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+    			AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_MenuBook2_Video2_Music6.this);
     			alert.setTitle("Error!");
     			alert.setMessage(bookFolder + " directory path is not valid! Please set the image directory name AppConstant.java class");
     			alert.setPositiveButton("OK", null);

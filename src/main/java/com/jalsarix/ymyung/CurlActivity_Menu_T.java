@@ -1715,8 +1715,8 @@ public class CurlActivity_Menu_T extends Activity implements CustomMenu.OnMenuIt
 			    }
 			    else
 			    {	
-			        // This dialog is built on the base context rather than the activity.
-			        AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext()) ;	
+			        // Built on the activity, so the dialog has a window token.
+			        AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_Menu_T.this) ;	
 			        alert.setTitle("Error!");
 			        alert.setMessage(bookId + "/newbookdirectory path is not valid! Please set the image directory name AppConstant.java class");
 			        alert.setPositiveButton("OK", null);

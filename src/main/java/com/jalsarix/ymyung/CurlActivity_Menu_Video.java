@@ -642,7 +642,7 @@ public class CurlActivity_Menu_Video extends Activity  {
 	    			Toast.makeText(getBaseContext(), mp_50 +" is empty. Please load some images in it !", Toast.LENGTH_LONG).show();
 	    		}
 	    	} else {
-	    		AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+	    		AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_Menu_Video.this);
 	    		alert.setTitle("Error!");
 	    		alert.setMessage(mp_50 +"/newbook"+"directory path is not valid! Please set the image directory name AppConstant.java class");
 	    		alert.setPositiveButton("OK", null);

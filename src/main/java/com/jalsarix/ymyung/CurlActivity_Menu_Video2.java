@@ -1380,7 +1380,7 @@ public class CurlActivity_Menu_Video2 extends Activity {
 
 			// The alert is built on the application context rather than the activity.
 			AlertDialog.Builder alert = new AlertDialog.Builder(
-					getBaseContext());
+					CurlActivity_Menu_Video2.this);
 
 			alert.setTitle("Error!");
 			alert.setMessage(mp_50

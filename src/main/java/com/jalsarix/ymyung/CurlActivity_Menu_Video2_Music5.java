@@ -644,8 +644,8 @@ public class CurlActivity_Menu_Video2_Music5 extends Activity {
 	    }
 	    else 
 	    { 
-	    	// The builder gets the base context rather than the activity.
-	    	AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext()); 
+	    	// Built on the activity, so the dialog has a window token.
+	    	AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_Menu_Video2_Music5.this); 
 	    	alert.setTitle("Error!"); 
 	    	alert.setMessage(mp_50+ "/newbook" + "directory path is not valid! Please set the image directory name AppConstant.java class");
 	    	alert.setPositiveButton("OK", null);

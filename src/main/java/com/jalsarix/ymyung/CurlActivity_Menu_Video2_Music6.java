@@ -968,7 +968,7 @@ btn3.setOnClickListener(new OnClickListener() {
 			}
 
 		} else {
-			AlertDialog.Builder alert = new AlertDialog.Builder(getBaseContext());
+			AlertDialog.Builder alert = new AlertDialog.Builder(CurlActivity_Menu_Video2_Music6.this);
 			alert.setTitle("Error!");
 			alert.setMessage(bookFolder
 					+ "/newbookdirectory path is not valid! Please set the image directory name AppConstant.java class");
