@@ -511,6 +511,7 @@ public class CurlActivity_MenuBook2_Music55_Full extends Activity implements Cus
 			     	Log.v(null, str + "");
 			     	selectedFileName = str + "";
 			     	}catch(Exception ioe){
+			     	selectedFileName = String.valueOf(pagenum());
 			    }
 			Toast t = Toast.makeText(CurlActivity_MenuBook2_Music55_Full.this, "마이북 "+selectedFileName+"/"+pageCountText+" P", Toast.LENGTH_SHORT);
 			t.setGravity(Gravity.BOTTOM, 0, 0);
