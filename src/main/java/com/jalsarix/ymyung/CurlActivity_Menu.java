@@ -100,7 +100,7 @@ public class CurlActivity_Menu extends Activity {
 	private View panel3;
 	private TextView text01;
 	File[] listFiles;
-	static int Object;
+	static int currentPageIndex;
 	static int pageIndex;
 	int pageCount;
 	String infoText;
@@ -231,8 +231,8 @@ public class CurlActivity_Menu extends Activity {
 		txtAct();
 		button14.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View view) {
-				Object = CurlActivity_Menu.pagenum();
-				String pageText = String.valueOf(Object);
+				currentPageIndex = CurlActivity_Menu.pagenum();
+				String pageText = String.valueOf(currentPageIndex);
 				Intent intent = new Intent(CurlActivity_Menu.this,
 						CurlActivity_Menu_Music5.class);
 				intent.putExtra("num", pageText);
@@ -249,8 +249,8 @@ public class CurlActivity_Menu extends Activity {
 		});
 		button15.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View view) {
-				Object = CurlActivity_Menu.pagenum();
-				String pageText = String.valueOf(Object);
+				currentPageIndex = CurlActivity_Menu.pagenum();
+				String pageText = String.valueOf(currentPageIndex);
 				Intent intent = new Intent(CurlActivity_Menu.this,
 						CurlActivity_Menu_Music55.class);
 				intent.putExtra("num", pageText);
@@ -264,8 +264,8 @@ public class CurlActivity_Menu extends Activity {
 		});
 		button16.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View view) {
-				Object = CurlActivity_Menu.pagenum();
-				String pageText = String.valueOf(Object);
+				currentPageIndex = CurlActivity_Menu.pagenum();
+				String pageText = String.valueOf(currentPageIndex);
 				Intent intent = new Intent(CurlActivity_Menu.this,
 						CurlActivity_Menu_Music6.class);
 				intent.putExtra("num", pageText);
@@ -280,8 +280,8 @@ public class CurlActivity_Menu extends Activity {
 		// Restarts this same activity on the current page, passing the extras through unchanged.
 		button11.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View view) {
-				Object = CurlActivity_Menu.pagenum();
-				String pageText = String.valueOf(Object);
+				currentPageIndex = CurlActivity_Menu.pagenum();
+				String pageText = String.valueOf(currentPageIndex);
 				Intent intent = new Intent(CurlActivity_Menu.this,
 						CurlActivity_Menu.class);
 				intent.putExtra("num", pageText);
@@ -298,8 +298,8 @@ public class CurlActivity_Menu extends Activity {
 		});
 		button10.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View view) {
-				Object = CurlActivity_Menu.pagenum();
-				String pageText = String.valueOf(Object);
+				currentPageIndex = CurlActivity_Menu.pagenum();
+				String pageText = String.valueOf(currentPageIndex);
 				Intent intent = new Intent(CurlActivity_Menu.this,
 						CurlActivity_Menu_Video2.class);
 				intent.putExtra("num", pageText);
@@ -313,8 +313,8 @@ public class CurlActivity_Menu extends Activity {
 		});
 		btn2.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View view) {
-				Object = CurlActivity_Menu.pagenum();
-				String pageText = String.valueOf(Object);
+				currentPageIndex = CurlActivity_Menu.pagenum();
+				String pageText = String.valueOf(currentPageIndex);
 				Intent intent = new Intent(CurlActivity_Menu.this,
 						DialogSub.class);
 				intent.putExtra("num", pageText);
@@ -326,8 +326,8 @@ public class CurlActivity_Menu extends Activity {
 		});
 		btn3.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View view) {
-				Object = CurlActivity_Menu.pagenum();
-				String pageText = String.valueOf(Object);
+				currentPageIndex = CurlActivity_Menu.pagenum();
+				String pageText = String.valueOf(currentPageIndex);
 				Intent intent = new Intent(CurlActivity_Menu.this,
 						ClipActivitySearch.class);
 				intent.putExtra("num", pageText);
@@ -342,8 +342,8 @@ public class CurlActivity_Menu extends Activity {
 		});
 		btn4.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View view) {
-				Object = CurlActivity_Menu.pagenum();
-				String pageText = String.valueOf(Object);
+				currentPageIndex = CurlActivity_Menu.pagenum();
+				String pageText = String.valueOf(currentPageIndex);
 
 				// 북마크: 현재 페이지 저장
 				File savefile = new File(Save_Path + "/" + "lastpage.txt");
@@ -389,8 +389,8 @@ public class CurlActivity_Menu extends Activity {
 		});
 		btn5.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View view) {
-				Object = CurlActivity_Menu.pagenum();
-				String pageText = String.valueOf(Object);
+				currentPageIndex = CurlActivity_Menu.pagenum();
+				String pageText = String.valueOf(currentPageIndex);
 				Intent intent = new Intent(CurlActivity_Menu.this,
 						ClipActivityNewBook.class);
 				intent.putExtra("num", pageText);
@@ -403,8 +403,8 @@ public class CurlActivity_Menu extends Activity {
 		// P2
 		bt1.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View view) {
-				Object = CurlActivity_Menu.pagenum();
-				String pageText = String.valueOf(Object);
+				currentPageIndex = CurlActivity_Menu.pagenum();
+				String pageText = String.valueOf(currentPageIndex);
 				// 책갈피: .nomedia 파일을 복사해 "<페이지>.page" 표시 파일 생성
 				try {
 					// The bookmark marker "<page>.page" is a copy of the .nomedia file's contents.
@@ -434,8 +434,8 @@ public class CurlActivity_Menu extends Activity {
 		});
 		bt2.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View view) {
-				Object = CurlActivity_Menu.pagenum();
-				String pageText = String.valueOf(Object);
+				currentPageIndex = CurlActivity_Menu.pagenum();
+				String pageText = String.valueOf(currentPageIndex);
 				Intent intent = new Intent(CurlActivity_Menu.this,
 						CurlActivity_Chak3.class);
 				intent.putExtra("num", pageText);
@@ -451,8 +451,8 @@ public class CurlActivity_Menu extends Activity {
 		});
 		bt3.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View view) {
-				Object = CurlActivity_Menu.pagenum();
-				String pageText = String.valueOf(Object);
+				currentPageIndex = CurlActivity_Menu.pagenum();
+				String pageText = String.valueOf(currentPageIndex);
 				Intent intent = new Intent(CurlActivity_Menu.this,
 						CurlActivity_Chak_Delete.class);
 				intent.putExtra("num", pageText);
@@ -466,8 +466,8 @@ public class CurlActivity_Menu extends Activity {
 		});
 		bt33.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View view) {
-				Object = CurlActivity_Menu.pagenum();
-				String pageText = String.valueOf(Object);
+				currentPageIndex = CurlActivity_Menu.pagenum();
+				String pageText = String.valueOf(currentPageIndex);
 				Intent intent = new Intent(CurlActivity_Menu.this,
 						ClipActivityDelete.class);
 				intent.putExtra("num", pageText);
@@ -517,8 +517,8 @@ public class CurlActivity_Menu extends Activity {
 		});
 		b3.setOnClickListener(new Button.OnClickListener() { // 크게보기
 			public void onClick(View view) {
-				Object = CurlActivity_Menu.pagenum();
-				ss2 = String.valueOf(Object);
+				currentPageIndex = CurlActivity_Menu.pagenum();
+				ss2 = String.valueOf(currentPageIndex);
 				Intent intent = new Intent(CurlActivity_Menu.this,
 						CurlActivity_Menu_Full.class);
 				intent.putExtra("num", ss2);
@@ -541,8 +541,8 @@ public class CurlActivity_Menu extends Activity {
 	public void onBackPressed() {
 		// Back always saves the current page before closing, the same way btn4 and the exit dialog
 		// do.
-		Object = CurlActivity_Menu.pagenum();
-		String pageText = String.valueOf(Object);
+		currentPageIndex = CurlActivity_Menu.pagenum();
+		String pageText = String.valueOf(currentPageIndex);
 		// 북마크: 현재 페이지 저장
 		File savefile = new File(Save_Path + "/" + "lastpage.txt");
 		try {
@@ -559,8 +559,8 @@ public class CurlActivity_Menu extends Activity {
 				.setMessage("닫으시겠습니까? (다음에 메뉴 - 이어읽기를 누르시면 현재페이지에서 다시 이어읽을 수 있습니다.)").setPositiveButton("예",
 				new DialogInterface.OnClickListener() { public void onClick(
 						DialogInterface dialog, int which) {
-						Object = CurlActivity_Menu.pagenum();
-						String pageText = String.valueOf(Object);
+						currentPageIndex = CurlActivity_Menu.pagenum();
+						String pageText = String.valueOf(currentPageIndex);
 						// 북마크: 현재 페이지 저장
 						File savefile = new File(Save_Path + "/"
 								+ "lastpage.txt");
@@ -684,8 +684,8 @@ public class CurlActivity_Menu extends Activity {
 		// 비동기 타이머: 1초 뒤 페이지 표시(C = .page, M = .txt)와 동영상 버튼 갱신
 		mHandler.postDelayed(new Runnable() {
 			public void run() {
-				Object = CurlActivity_Menu.pagenum();
-				String pageText = String.valueOf(Object);
+				currentPageIndex = CurlActivity_Menu.pagenum();
+				String pageText = String.valueOf(currentPageIndex);
 				// Three marker files per page drive the label: "<page>.txt" adds "M",
 				// "<page>.page" adds "C", and both together give "CM". "<page>.mp4" alone decides
 				// whether button10 is visible. The eight branches cover every combination of the
@@ -789,8 +789,8 @@ public class CurlActivity_Menu extends Activity {
 	}
 
 	public void txtAct0() {
-		Object = CurlActivity_Menu.pagenum();
-		String pageText = String.valueOf(Object);
+		currentPageIndex = CurlActivity_Menu.pagenum();
+		String pageText = String.valueOf(currentPageIndex);
 		textview.setText(pageText + "/" + totalPagesText);
 		textview.setTextSize(17);
 		textview.setTextColor(Color.BLACK);

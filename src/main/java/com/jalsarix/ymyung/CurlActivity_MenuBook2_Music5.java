@@ -66,7 +66,7 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 	public static final int MENU_ITEM_11 = 11;
 	public static final int MENU_ITEM_12 = 12;
 
-	static int Object;
+	static int currentPageIndex;
 	static int filenum;
 	int index;
 	static int intt;
@@ -222,10 +222,10 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 			@Override
 			public void onClick(View arg0) {
 				PlayPauseAudio3();
-				// Object is static, so it always holds the page index most recently read by any
-				// handler.
-				Object = pagenum();
-				String ss2 = String.valueOf(Object);
+				// currentPageIndex is static, so it always holds the page index most recently read
+				// by any handler.
+				currentPageIndex = pagenum();
+				String ss2 = String.valueOf(currentPageIndex);
 
 				Intent intent = new Intent(CurlActivity_MenuBook2_Music5.this, CurlActivity_MenuBook2.class);
 				intent.putExtra("num", ss2);
@@ -242,8 +242,8 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 			@Override
 			public void onClick(View arg0) {
 				PlayPauseAudio3();
-				Object = pagenum();
-				ss2 = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				ss2 = String.valueOf(currentPageIndex);
 				// Sorting here repeats the order updatePage uses, so the page index maps to the
 				// same image file the view shows.
 				Collections.sort(imagePaths);
@@ -285,8 +285,8 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 			@Override
 			public void onClick(View arg0) {
 				PlayPauseAudio3();
-				Object = pagenum();
-				ss2 = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				ss2 = String.valueOf(currentPageIndex);
 				Collections.sort(imagePaths);
 				int bitmapPosition = Integer.valueOf(ss2);
 				ss4 = imagePaths.get(bitmapPosition);
@@ -322,8 +322,8 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 			@Override
 			public void onClick(View arg0) {
 				PlayPauseAudio3();
-				Object = pagenum();
-				ss2 = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				ss2 = String.valueOf(currentPageIndex);
 				Collections.sort(imagePaths);
 				int bitmapPosition = Integer.valueOf(ss2);
 				ss4 = imagePaths.get(bitmapPosition);
@@ -359,8 +359,8 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 			@Override
 			public void onClick(View view) {
 				PlayPauseAudio3();
-				Object = pagenum();
-				ss2 = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				ss2 = String.valueOf(currentPageIndex);
 				Collections.sort(imagePaths);
 				int bitmapPosition = Integer.valueOf(ss2);
 				ss4 = imagePaths.get(bitmapPosition);
@@ -395,8 +395,8 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 		newBookButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Object = pagenum();
-				ss2 = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				ss2 = String.valueOf(currentPageIndex);
 				Collections.sort(imagePaths);
 				int bitmapPosition = Integer.valueOf(ss2);
 				ss3 = imagePaths.get(bitmapPosition);
@@ -440,8 +440,8 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 			@Override
 			public void onClick(View arg0) {
 				PlayPauseAudio3();
-				Object = pagenum();
-				String ss2 = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				String ss2 = String.valueOf(currentPageIndex);
 
 				Intent intent2 = new Intent(CurlActivity_MenuBook2_Music5.this, ClipActivitySearchNewBook_Music5.class); 
 				intent2.putExtra("num", ss2);
@@ -458,8 +458,8 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 			@Override
 			public void onClick(View arg0) {
 				PlayPauseAudio3();
-				Object = pagenum();
-				String ss2 = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				String ss2 = String.valueOf(currentPageIndex);
 
 				// remember the current page so reading can be resumed later
 				File savefile = new File(Save_Path + "/lastpage.txt");
@@ -486,8 +486,8 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 			@Override
 			public void onClick(View arg0) {
 				PlayPauseAudio3();
-				Object = pagenum();
-				ss2 = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				ss2 = String.valueOf(currentPageIndex);
 				Collections.sort(imagePaths);
 				int bitmapPosition = Integer.valueOf(ss2);
 				ss3 = imagePaths.get(bitmapPosition);
@@ -531,8 +531,8 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 		fullViewButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				Object = pagenum();
-				ss2 = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				ss2 = String.valueOf(currentPageIndex);
 
 				Intent intent = new Intent(CurlActivity_MenuBook2_Music5.this, CurlActivity_MenuBook2_Full.class); 
 				intent.putExtra("num", ss2);
@@ -673,8 +673,8 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 
 		case MENU_ITEM_1: {
 			PlayPauseAudio3();
-			Object = pagenum();
-			ss2 = String.valueOf(Object);
+			currentPageIndex = pagenum();
+			ss2 = String.valueOf(currentPageIndex);
 			Collections.sort(imagePaths);
 			int bitmapPosition = Integer.valueOf(ss2);
 			ss4 = imagePaths.get(bitmapPosition);
@@ -708,8 +708,8 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 
 		case MENU_ITEM_2: {
 			PlayPauseAudio3();
-			Object = pagenum();
-			ss2 = String.valueOf(Object);
+			currentPageIndex = pagenum();
+			ss2 = String.valueOf(currentPageIndex);
 			Collections.sort(imagePaths);
 			int bitmapPosition = Integer.valueOf(ss2);
 			ss4 = imagePaths.get(bitmapPosition);
@@ -743,8 +743,8 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 
 		case MENU_ITEM_3: {
 			PlayPauseAudio3();
-			Object = pagenum();
-			ss2 = String.valueOf(Object);
+			currentPageIndex = pagenum();
+			ss2 = String.valueOf(currentPageIndex);
 			Collections.sort(imagePaths);
 			int bitmapPosition = Integer.valueOf(ss2);
 			ss4 = imagePaths.get(bitmapPosition);
@@ -778,8 +778,8 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 
 		case MENU_ITEM_4: {
 			PlayPauseAudio3();
-			Object = pagenum();
-			String ss2 = String.valueOf(Object);
+			currentPageIndex = pagenum();
+			String ss2 = String.valueOf(currentPageIndex);
 
 			Intent intent = new Intent(this, CurlActivity_MenuBook2.class); 
 			intent.putExtra("num", ss2);
@@ -793,8 +793,8 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 		}
 
 		case MENU_ITEM_5: {
-			Object = pagenum();
-			ss2 = String.valueOf(Object);
+			currentPageIndex = pagenum();
+			ss2 = String.valueOf(currentPageIndex);
 			Collections.sort(imagePaths);
 			int bitmapPosition = Integer.valueOf(ss2);
 			ss3 = imagePaths.get(bitmapPosition);
@@ -852,8 +852,8 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 		}
 
 		case MENU_ITEM_6: {
-			Object = pagenum();
-			ss2 = String.valueOf(Object);
+			currentPageIndex = pagenum();
+			ss2 = String.valueOf(currentPageIndex);
 			Collections.sort(imagePaths);
 			int bitmapPosition = Integer.valueOf(ss2);
 			ss3 = imagePaths.get(bitmapPosition);
@@ -932,8 +932,8 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 		}
 
 		case MENU_ITEM_8: {
-			Object = pagenum();
-			ss2 = String.valueOf(Object);
+			currentPageIndex = pagenum();
+			ss2 = String.valueOf(currentPageIndex);
 			Collections.sort(imagePaths);
 			int bitmapPosition = Integer.valueOf(ss2);
 			ss3 = imagePaths.get(bitmapPosition);
@@ -987,8 +987,8 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 		}
 
 		case MENU_ITEM_9: {
-			Object = pagenum();
-			String ss2 = String.valueOf(Object);
+			currentPageIndex = pagenum();
+			String ss2 = String.valueOf(currentPageIndex);
 
 			// remember the current page so reading can be resumed later
 			File savefile = new File(Save_Path + "/lastpage.txt");
@@ -1010,8 +1010,8 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 
 		case MENU_ITEM_10: {
 			PlayPauseAudio3();
-			Object = pagenum();
-			String ss2 = String.valueOf(Object);
+			currentPageIndex = pagenum();
+			String ss2 = String.valueOf(currentPageIndex);
 
 			Intent intent2 = new Intent(this, ClipActivitySearchNewBook_Music5.class); 
 			intent2.putExtra("num", ss2);
@@ -1026,8 +1026,8 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 
 		case MENU_ITEM_11: {
 			PlayPauseAudio3();
-			Object = pagenum();
-			ss2 = String.valueOf(Object);
+			currentPageIndex = pagenum();
+			ss2 = String.valueOf(currentPageIndex);
 			Collections.sort(imagePaths);
 			int bitmapPosition = Integer.valueOf(ss2);
 			ss3 = imagePaths.get(bitmapPosition);
@@ -1067,8 +1067,8 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 		}
 
 		case MENU_ITEM_12: {
-			Object = pagenum();
-			ss2 = String.valueOf(Object);
+			currentPageIndex = pagenum();
+			ss2 = String.valueOf(currentPageIndex);
 
 			Intent intent1 = new Intent(this, CurlActivity_MenuBook2_Full.class); 
 			intent1.putExtra("num", ss2);
@@ -1176,8 +1176,8 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 			@Override
 			public void run() {
 				String.valueOf(pagenum());
-				Object = pagenum();
-				String ss2 = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				String ss2 = String.valueOf(currentPageIndex);
 				Collections.sort(imagePaths);
 				int bitmapPosition = Integer.valueOf(ss2);
 				ss3 = imagePaths.get(bitmapPosition);
@@ -1202,8 +1202,8 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				Object = pagenum();
-				ss2 = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				ss2 = String.valueOf(currentPageIndex);
 				Collections.sort(imagePaths);
 				int bitmapPosition = Integer.valueOf(ss2);
 				ss3 = imagePaths.get(bitmapPosition);
@@ -1700,8 +1700,8 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 	}
 
 	public void confirmExit() {
-		Object = pagenum();
-		String ss2 = String.valueOf(Object);
+		currentPageIndex = pagenum();
+		String ss2 = String.valueOf(currentPageIndex);
 
 		new AlertDialog.Builder(this)
 		.setTitle(name_d)
@@ -1709,8 +1709,8 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 		.setPositiveButton("예", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				Object = pagenum();
-				String ss2 = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				String ss2 = String.valueOf(currentPageIndex);
 
 				// remember the current page so reading can be resumed later
 				File savefile = new File(Save_Path + "/lastpage.txt");

@@ -55,7 +55,7 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 			lastFileIndexText;
 	static String totalPages, bookDir, selectedPath;
 	int pageCount, fileCount, lastFileIndex;
-	static int Object;
+	static int currentPageIndex;
 	static int filenum;
 	static int intt;
 	URL url;
@@ -202,8 +202,8 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 		button11.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				PlayPauseAudio3();
-				Object = pagenum();
-				String pageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				String pageText = String.valueOf(currentPageIndex);
 				Intent intent = new Intent(
 						CurlActivity_MenuBook2_Music55.this,
 						CurlActivity_MenuBook2.class);
@@ -219,8 +219,8 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 		button14.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				PlayPauseAudio3();
-				Object = pagenum();
-				pageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				pageText = String.valueOf(currentPageIndex);
 				// The list is sorted as strings, so "10.jpg" comes before "2.jpg"; the page index
 				// selects from that order, not by file number.
 				Collections.sort(imagePaths);
@@ -262,8 +262,8 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 		button15.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				PlayPauseAudio3();
-				Object = pagenum();
-				pageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				pageText = String.valueOf(currentPageIndex);
 				Collections.sort(imagePaths);
 				int ii = Integer.valueOf(pageText);
 				selectedFile = imagePaths.get(ii);
@@ -297,8 +297,8 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 		button16.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				PlayPauseAudio3();
-				Object = pagenum();
-				pageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				pageText = String.valueOf(currentPageIndex);
 				Collections.sort(imagePaths);
 				int ii = Integer.valueOf(pageText);
 				selectedFile = imagePaths.get(ii);
@@ -332,8 +332,8 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 		button10.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				PlayPauseAudio3();
-				Object = pagenum();
-				pageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				pageText = String.valueOf(currentPageIndex);
 				Collections.sort(imagePaths);
 				int ii = Integer.valueOf(pageText);
 				selectedFile = imagePaths.get(ii);
@@ -368,8 +368,8 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 		// dialog opens on top of this screen.
 		btn2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				Object = pagenum();
-				pageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				pageText = String.valueOf(currentPageIndex);
 				Collections.sort(imagePaths);
 				int ii = Integer.valueOf(pageText);
 				selectedPath = imagePaths.get(ii);
@@ -415,8 +415,8 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 		btn3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				PlayPauseAudio3();
-				Object = pagenum();
-				String pageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				String pageText = String.valueOf(currentPageIndex);
 				Intent intent2 = new Intent(
 						CurlActivity_MenuBook2_Music55.this,
 						ClipActivitySearchNewBook_Music5.class);
@@ -432,8 +432,8 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 		btn4.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				PlayPauseAudio3();
-				Object = pagenum();
-				String pageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				String pageText = String.valueOf(currentPageIndex);
 				// Stores the page index as plain text, such as "7", with no newline. MENU_ITEM_7
 				// reads this file back, and a write failure is ignored.
 				File savefile = new File(Save_Path + "/lastpage.txt");
@@ -457,8 +457,8 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 		btn5.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				PlayPauseAudio3();
-				Object = pagenum();
-				pageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				pageText = String.valueOf(currentPageIndex);
 				Collections.sort(imagePaths);
 				int ii = Integer.valueOf(pageText);
 				selectedPath = imagePaths.get(ii);
@@ -505,8 +505,8 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 		});
 		b3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				Object = pagenum();
-				pageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				pageText = String.valueOf(currentPageIndex);
 				Intent intent = new Intent(
 						CurlActivity_MenuBook2_Music55.this,
 						CurlActivity_MenuBook2_Full.class);
@@ -639,8 +639,8 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 		switch (selection.getId()) {
 		case MENU_ITEM_1: {
 			PlayPauseAudio3();
-			Object = pagenum();
-			pageText = String.valueOf(Object);
+			currentPageIndex = pagenum();
+			pageText = String.valueOf(currentPageIndex);
 			Collections.sort(imagePaths);
 			int ii = Integer.valueOf(pageText);
 			selectedFile = imagePaths.get(ii);
@@ -673,8 +673,8 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 		}
 		case MENU_ITEM_2: {
 			PlayPauseAudio3();
-			Object = pagenum();
-			pageText = String.valueOf(Object);
+			currentPageIndex = pagenum();
+			pageText = String.valueOf(currentPageIndex);
 			Collections.sort(imagePaths);
 			int ii = Integer.valueOf(pageText);
 			selectedFile = imagePaths.get(ii);
@@ -707,8 +707,8 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 		}
 		case MENU_ITEM_3: {
 			PlayPauseAudio3();
-			Object = pagenum();
-			pageText = String.valueOf(Object);
+			currentPageIndex = pagenum();
+			pageText = String.valueOf(currentPageIndex);
 			Collections.sort(imagePaths);
 			int ii = Integer.valueOf(pageText);
 			selectedFile = imagePaths.get(ii);
@@ -741,8 +741,8 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 		}
 		case MENU_ITEM_4: {
 			PlayPauseAudio3();
-			Object = pagenum();
-			String pageText = String.valueOf(Object);
+			currentPageIndex = pagenum();
+			String pageText = String.valueOf(currentPageIndex);
 			Intent intent = new Intent(
 					CurlActivity_MenuBook2_Music55.this,
 					CurlActivity_MenuBook2.class);
@@ -756,8 +756,8 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 			break;
 		}
 		case MENU_ITEM_5: {
-			Object = pagenum();
-			pageText = String.valueOf(Object);
+			currentPageIndex = pagenum();
+			pageText = String.valueOf(currentPageIndex);
 			Collections.sort(imagePaths);
 			int ii = Integer.valueOf(pageText);
 			selectedPath = imagePaths.get(ii);
@@ -814,8 +814,8 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 			break;
 		}
 		case MENU_ITEM_6: {
-			Object = pagenum();
-			pageText = String.valueOf(Object);
+			currentPageIndex = pagenum();
+			pageText = String.valueOf(currentPageIndex);
 			Collections.sort(imagePaths);
 			int ii = Integer.valueOf(pageText);
 			selectedPath = imagePaths.get(ii);
@@ -899,8 +899,8 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 			break;
 		}
 		case MENU_ITEM_8: {
-			Object = pagenum();
-			pageText = String.valueOf(Object);
+			currentPageIndex = pagenum();
+			pageText = String.valueOf(currentPageIndex);
 			Collections.sort(imagePaths);
 			int ii = Integer.valueOf(pageText);
 			selectedPath = imagePaths.get(ii);
@@ -955,8 +955,8 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 		case MENU_ITEM_9: {
 			// Saves the current index without stopping playback before switching to the original
 			// book.
-			Object = pagenum();
-			String pageText = String.valueOf(Object);
+			currentPageIndex = pagenum();
+			String pageText = String.valueOf(currentPageIndex);
 			File savefile = new File(Save_Path + "/lastpage.txt");
 			try {
 				FileOutputStream fos = new FileOutputStream(savefile);
@@ -977,8 +977,8 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 		}
 		case MENU_ITEM_10: {
 			PlayPauseAudio3();
-			Object = pagenum();
-			String pageText = String.valueOf(Object);
+			currentPageIndex = pagenum();
+			String pageText = String.valueOf(currentPageIndex);
 			Intent intent2 = new Intent(
 					CurlActivity_MenuBook2_Music55.this,
 					ClipActivitySearchNewBook_Music55.class);
@@ -993,8 +993,8 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 		}
 		case MENU_ITEM_11: {
 			PlayPauseAudio3();
-			Object = pagenum();
-			pageText = String.valueOf(Object);
+			currentPageIndex = pagenum();
+			pageText = String.valueOf(currentPageIndex);
 			Collections.sort(imagePaths);
 			int ii = Integer.valueOf(pageText);
 			selectedPath = imagePaths.get(ii);
@@ -1041,8 +1041,8 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 			break;
 		}
 		case MENU_ITEM_12: {
-			Object = pagenum();
-			pageText = String.valueOf(Object);
+			currentPageIndex = pagenum();
+			pageText = String.valueOf(currentPageIndex);
 			Intent intent1 = new Intent(
 					CurlActivity_MenuBook2_Music55.this,
 					CurlActivity_MenuBook2_Full.class);
@@ -1506,8 +1506,8 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 		mHandler.postDelayed(new Runnable() {
 			public void run() {
 				String.valueOf(pagenum());
-				Object = pagenum();
-				String pageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				String pageText = String.valueOf(currentPageIndex);
 				Collections.sort(imagePaths);
 				int ii = Integer.valueOf(pageText);
 				selectedPath = imagePaths.get(ii);
@@ -1535,8 +1535,8 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 		Handler mHandler = new Handler();
 		mHandler.postDelayed(new Runnable() {
 			public void run() {
-				Object = pagenum();
-				pageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				pageText = String.valueOf(currentPageIndex);
 				Collections.sort(imagePaths);
 				int ii = Integer.valueOf(pageText);
 				selectedPath = imagePaths.get(ii);
@@ -1696,8 +1696,8 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 	}
 
 	public void confirmExit() {
-		Object = pagenum();
-		String pageText = String.valueOf(Object);
+		currentPageIndex = pagenum();
+		String pageText = String.valueOf(currentPageIndex);
 		new AlertDialog.Builder(this)
 				.setTitle(name_d)
 				.setMessage(
@@ -1705,8 +1705,8 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 								+ " P에서 이어읽기하실 수 있습니다.)")
 				.setPositiveButton("예", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						Object = pagenum();
-						String pageText = String.valueOf(Object);
+						currentPageIndex = pagenum();
+						String pageText = String.valueOf(currentPageIndex);
 						// Saves the index before closing so MENU_ITEM_7 can resume from it; a
 						// write failure is ignored.
 						File savefile = new File(Save_Path + "/lastpage.txt");

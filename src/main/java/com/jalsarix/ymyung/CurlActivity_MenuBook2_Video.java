@@ -69,7 +69,7 @@ public class CurlActivity_MenuBook2_Video extends Activity {
 	int num;
 	int pageCount;
 
-	static int Object;
+	static int currentPageIndex;
 	File[] listFiles;
 	static int filenum;//int = 32bit 이다 소수점을 지원하지않는다
 	static String currentPageText;
@@ -216,8 +216,8 @@ public class CurlActivity_MenuBook2_Video extends Activity {
 				// The current page index is used directly as an index into the sorted image list.
 				// It throws if the view shows more pages than there are images, for example when
 				// pageCount exceeds the number of files.
-				Object = pagenum();
-				currentPageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				currentPageText = String.valueOf(currentPageIndex);
 				Collections.sort(imagePaths);//정렬하는 기능
 				int ii = Integer.valueOf(currentPageText);
 				selectedPath = imagePaths.get(ii);
@@ -256,8 +256,8 @@ public class CurlActivity_MenuBook2_Video extends Activity {
 		textview2.setOnTouchListener(new OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				Object = pagenum();
-				String currentPageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				String currentPageText = String.valueOf(currentPageIndex);
 				Collections.sort(imagePaths);
 				int ii = Integer.valueOf(currentPageText);
 				selectedPath = imagePaths.get(ii);
@@ -295,8 +295,8 @@ public class CurlActivity_MenuBook2_Video extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				Object = pagenum();
-				currentPageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				currentPageText = String.valueOf(currentPageIndex);
 				Collections.sort(imagePaths);
 				int ii = Integer.valueOf(currentPageText);
 				currentPagePath = imagePaths.get(ii);
@@ -342,8 +342,8 @@ public class CurlActivity_MenuBook2_Video extends Activity {
 		btn3.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Object = pagenum();
-				String currentPageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				String currentPageText = String.valueOf(currentPageIndex);
 				Intent intent = new Intent(CurlActivity_MenuBook2_Video.this,
 						ClipActivitySearchNewBook.class);
 				intent.putExtra("num", currentPageText);
@@ -360,8 +360,8 @@ public class CurlActivity_MenuBook2_Video extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				Object = pagenum();
-				String currentPageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				String currentPageText = String.valueOf(currentPageIndex);
 				// Only the page index text is written, with no newline. b1 reads the file back and
 				// uses its contents as the page to reopen. Write failures are ignored, so an old
 				// value may remain.
@@ -387,8 +387,8 @@ public class CurlActivity_MenuBook2_Video extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				Object = pagenum();
-				currentPageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				currentPageText = String.valueOf(currentPageIndex);
 				Collections.sort(imagePaths);
 				int ii = Integer.valueOf(currentPageText);
 				currentPagePath = imagePaths.get(ii);
@@ -496,8 +496,8 @@ public class CurlActivity_MenuBook2_Video extends Activity {
 		b3.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Object = pagenum();
-				currentPageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				currentPageText = String.valueOf(currentPageIndex);
 				Intent intent2 = new Intent(CurlActivity_MenuBook2_Video.this,
 						CurlActivity_MenuBook2_Full.class);
 				intent2.putExtra("num", currentPageText);
@@ -572,8 +572,8 @@ public class CurlActivity_MenuBook2_Video extends Activity {
 			 
 			@Override
 			public void run() {
-				Object = pagenum();
-				currentPageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				currentPageText = String.valueOf(currentPageIndex);
 				Collections.sort(imagePaths);
 				// The index text round-trips through a String only to be parsed back to the same
 				// int. The label is skipped if the index is past the end of the list, for example
@@ -737,15 +737,15 @@ public class CurlActivity_MenuBook2_Video extends Activity {
 	 * lastpage.txt and finishes; "아니오" just dismisses the dialog.
 	 */
 	public void confirmExit() {
-	Object = pagenum();
-	String currentPageText = String.valueOf(Object);
+	currentPageIndex = pagenum();
+	String currentPageText = String.valueOf(currentPageIndex);
 	new AlertDialog.Builder(this).setTitle(name_d).setMessage("닫으시겠습니까? (나중에 마이북 "+currentPageText+" P에서 이어읽기하실 수 있습니다.)")
 	.setPositiveButton("예", new DialogInterface.OnClickListener() { //Yes RUN
 	public void onClick(DialogInterface dialog, int whichButton){
 	// The page is read again at the moment of confirmation, since it may have changed while the
 	// dialog was open.
-	Object = pagenum();
-	String currentPageText = String.valueOf(Object);
+	currentPageIndex = pagenum();
+	String currentPageText = String.valueOf(currentPageIndex);
 	File savefile = new File(Save_Path + "/lastpage.txt");
 	try {
 	FileOutputStream fos = new FileOutputStream(savefile);

@@ -65,7 +65,7 @@ public class CurlActivity_Menu_Video extends Activity  {
 	String sss;
     Bitmap bitmap;
 	URL url;
-	static int Object;
+	static int currentPageIndex;
 	int ss55;
 	int num;
 	static Button button11;
@@ -170,8 +170,8 @@ public class CurlActivity_Menu_Video extends Activity  {
         // screen, so Back does not return here.
         button11.setOnClickListener(new Button.OnClickListener() {
 				public void onClick(View view) {
-				Object = pagenum();
-				String currentPageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				String currentPageText = String.valueOf(currentPageIndex);
 				Intent intent = new Intent(CurlActivity_Menu_Video.this, CurlActivity_Menu_Music6.class);
 				intent.putExtra("num", currentPageText);
 				intent.putExtra("num4", nu4);
@@ -190,8 +190,8 @@ public class CurlActivity_Menu_Video extends Activity  {
 		textview2.setOnTouchListener(new View.OnTouchListener() {
 	         	
     	    public boolean onTouch(View v, MotionEvent event) {
-    	    	 	Object = pagenum();
-    	    	 	String currentPageText = String.valueOf(Object);
+    	    	 	currentPageIndex = pagenum();
+    	    	 	String currentPageText = String.valueOf(currentPageIndex);
     	    		Intent intent_021 = new Intent(CurlActivity_Menu_Video.this, CurlActivity_Menu_Video2.class);             
 	            	intent_021.putExtra("num", currentPageText);
 		        	intent_021.putExtra("num4", nu4);
@@ -209,8 +209,8 @@ public class CurlActivity_Menu_Video extends Activity  {
         // "num4".
         btn2.setOnClickListener(new Button.OnClickListener() {
 				public void onClick(View view) {
-					Object = pagenum();
-					String currentPageText = String.valueOf(Object);
+					currentPageIndex = pagenum();
+					String currentPageText = String.valueOf(currentPageIndex);
 				 	Intent intent = new Intent(CurlActivity_Menu_Video.this, DialogSub.class);
 				 	intent.putExtra("num", currentPageText);
 			        intent.putExtra("name_d", name_d);
@@ -221,8 +221,8 @@ public class CurlActivity_Menu_Video extends Activity  {
 			});
         btn3.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View view) {
-				Object = pagenum();
-				String currentPageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				String currentPageText = String.valueOf(currentPageIndex);
 			 	Intent intent2 = new Intent(CurlActivity_Menu_Video.this, ClipActivitySearch.class);
 				intent2.putExtra("num", currentPageText);
 				intent2.putExtra("num4", nu4);
@@ -238,8 +238,8 @@ public class CurlActivity_Menu_Video extends Activity  {
         // ahead.
         btn4.setOnClickListener(new Button.OnClickListener() {
     		public void onClick(View view) {
-    			Object = pagenum();
-    			ss2 = String.valueOf(Object);
+    			currentPageIndex = pagenum();
+    			ss2 = String.valueOf(currentPageIndex);
     			File savefile = new File(Save_Path+"/lastpage.txt");
     			FileOutputStream fos;
     			try {
@@ -269,8 +269,8 @@ public class CurlActivity_Menu_Video extends Activity  {
     	});
         btn5.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
-				 	Object = pagenum();
-				 	String currentPageText = String.valueOf(Object);
+				 	currentPageIndex = pagenum();
+				 	String currentPageText = String.valueOf(currentPageIndex);
 					Intent intent2 = new Intent(CurlActivity_Menu_Video.this, ClipActivityNewBook.class);
 					intent2.putExtra("num", currentPageText);
 			        intent2.putExtra("name_d", name_d);
@@ -285,8 +285,8 @@ public class CurlActivity_Menu_Video extends Activity  {
         // only logged, yet the confirmation toast is still shown.
         bt1.setOnClickListener(new Button.OnClickListener() {
 	        	 public void onClick(View v) {
-	              		Object = pagenum();
-	             		String currentPageText = String.valueOf(Object);
+	              		currentPageIndex = pagenum();
+	             		String currentPageText = String.valueOf(currentPageIndex);
 	            		try {
 	                        FileInputStream inputStream = new FileInputStream(Save_Path+"/"+".nomedia");
 	                        
@@ -319,8 +319,8 @@ public class CurlActivity_Menu_Video extends Activity  {
         		});
         bt2.setOnClickListener(new Button.OnClickListener() {
     		public void onClick(View view) {
-    			Object = pagenum();
-    			String currentPageText = String.valueOf(Object);
+    			currentPageIndex = pagenum();
+    			String currentPageText = String.valueOf(currentPageIndex);
     			Intent intent2 = new Intent(CurlActivity_Menu_Video.this, CurlActivity_Chak3.class);
     			intent2.putExtra("num", currentPageText);
 				intent2.putExtra("num4", nu4);
@@ -336,8 +336,8 @@ public class CurlActivity_Menu_Video extends Activity  {
         // screen above.
         bt3.setOnClickListener(new Button.OnClickListener() {
     		public void onClick(View view) {
-    			Object = pagenum();
-    			String currentPageText = String.valueOf(Object);
+    			currentPageIndex = pagenum();
+    			String currentPageText = String.valueOf(currentPageIndex);
     			Intent intent2 = new Intent(CurlActivity_Menu_Video.this, CurlActivity_Chak_Delete.class);
     			intent2.putExtra("num", currentPageText);
 				intent2.putExtra("num4", nu4);
@@ -394,8 +394,8 @@ public class CurlActivity_Menu_Video extends Activity  {
 	     });
         b2.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View view) {
-				Object = pagenum();
-				String currentPageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				String currentPageText = String.valueOf(currentPageIndex);
 				Intent intent2 = new Intent(CurlActivity_Menu_Video.this, CurlActivity_Menu_Music5.class);
 				intent2.putExtra("num", currentPageText);
 				intent2.putExtra("num4", nu4);
@@ -411,8 +411,8 @@ public class CurlActivity_Menu_Video extends Activity  {
         // forwarded.
         b3.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View view) {
-				Object = pagenum();
-				ss2 = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				ss2 = String.valueOf(currentPageIndex);
 				Intent intent6 = new Intent(CurlActivity_Menu_Video.this, CurlActivity_Menu.class);
 				intent6.putExtra("num", ss2);
 				intent6.putExtra("num4", nu4);
@@ -428,8 +428,8 @@ public class CurlActivity_Menu_Video extends Activity  {
 		});
         b5.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View view) {
-				Object = pagenum();
-				String currentPageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				String currentPageText = String.valueOf(currentPageIndex);
 				Intent intent2 = new Intent(CurlActivity_Menu_Video.this, CurlActivity_Menu_Music55.class);
 				intent2.putExtra("num", currentPageText);
 				intent2.putExtra("num4", nu4);
@@ -504,8 +504,8 @@ public class CurlActivity_Menu_Video extends Activity  {
 		final Handler mHandler = new Handler();
 	    mHandler.postDelayed(new Runnable( ) {
 		 public void run( ) {
-			 Object = pagenum();
-			 String currentPageText = String.valueOf(Object);
+			 currentPageIndex = pagenum();
+			 String currentPageText = String.valueOf(currentPageIndex);
 			 // The eight branches below cover every combination of the three files. The final else
 			 // is reached only if a file appears or disappears between the repeated exists()
 			 // checks.
@@ -607,8 +607,8 @@ public class CurlActivity_Menu_Video extends Activity  {
 	 * Immediate, undecorated version of the page label: black, size 17, with no file-type prefix.
 	 */
 	public void txtAct0() {
-	 	Object = pagenum();
-		 String currentPageText = String.valueOf(Object);
+	 	currentPageIndex = pagenum();
+		 String currentPageText = String.valueOf(currentPageIndex);
 		 textview.setText(currentPageText+"/"+nu4);
 		 textview.setTextSize(17);
 		 textview.setTextColor(Color.BLACK);
@@ -739,8 +739,8 @@ public class CurlActivity_Menu_Video extends Activity  {
      * errors, then finishes. "아니오" leaves everything unchanged.
      */
     public void confirmExit() {
-    	Object = pagenum();
-		String currentPageText = String.valueOf(Object);
+    	currentPageIndex = pagenum();
+		String currentPageText = String.valueOf(currentPageIndex);
     	new AlertDialog.Builder(this)
     	.setTitle(name_d)
     	.setMessage("닫으시겠습니까? (나중에 원본북 "+currentPageText+" P에서 이어읽기 하실 수 있습니다.)")
@@ -748,8 +748,8 @@ public class CurlActivity_Menu_Video extends Activity  {
 	
     		@Override
     		public void onClick(DialogInterface dialog, int which) {
-    			Object = pagenum();
-    			String currentPageText = String.valueOf(Object);
+    			currentPageIndex = pagenum();
+    			String currentPageText = String.valueOf(currentPageIndex);
     			File savefile = new File(Save_Path+"/lastpage.txt");
 		    	FileOutputStream fos;
 		    	try {

@@ -73,7 +73,7 @@ public class CurlActivity_Menu_Video2 extends Activity {
 	static TextView textview2;
 
 	public static String ss2;
-	static int Object;
+	static int currentPageIndex;
 
 	Button btn;
 	int filenum;
@@ -223,8 +223,8 @@ public class CurlActivity_Menu_Video2 extends Activity {
 		videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			public void onCompletion(MediaPlayer mp) {
 				
-				Object = pagenum();
-				String currentPageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				String currentPageText = String.valueOf(currentPageIndex);
 				
 				Intent intent = new Intent(CurlActivity_Menu_Video2.this, CurlActivity_Menu.class);
 				intent.putExtra("num", currentPageText);
@@ -282,8 +282,8 @@ public class CurlActivity_Menu_Video2 extends Activity {
 		button14.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 
-				Object = pagenum();
-				String currentPageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				String currentPageText = String.valueOf(currentPageIndex);
 
 				Intent myIntent = new Intent(CurlActivity_Menu_Video2.this,
 						CurlActivity_Menu_Music5.class);
@@ -300,8 +300,8 @@ public class CurlActivity_Menu_Video2 extends Activity {
 		button15.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 
-				Object = pagenum();
-				String currentPageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				String currentPageText = String.valueOf(currentPageIndex);
 
 				Intent myIntent = new Intent(CurlActivity_Menu_Video2.this,
 						CurlActivity_Menu_Music55.class);
@@ -318,8 +318,8 @@ public class CurlActivity_Menu_Video2 extends Activity {
 		button16.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 
-				Object = pagenum();
-				String currentPageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				String currentPageText = String.valueOf(currentPageIndex);
 
 				Intent myIntent = new Intent(CurlActivity_Menu_Video2.this,
 						CurlActivity_Menu_Music6.class);
@@ -338,8 +338,8 @@ public class CurlActivity_Menu_Video2 extends Activity {
 
 			public void onClick(View arg0) {
 
-				Object = pagenum();
-				String currentPageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				String currentPageText = String.valueOf(currentPageIndex);
 
 				Intent myIntent = new Intent(CurlActivity_Menu_Video2.this,
 						CurlActivity_Menu.class);
@@ -356,8 +356,8 @@ public class CurlActivity_Menu_Video2 extends Activity {
 		button10.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 
-				Object = pagenum();
-				String currentPageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				String currentPageText = String.valueOf(currentPageIndex);
 
 				Intent myIntent = new Intent(CurlActivity_Menu_Video2.this,
 						CurlActivity_Menu_Video2.class);
@@ -376,8 +376,8 @@ public class CurlActivity_Menu_Video2 extends Activity {
 		btn2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 
-				Object = pagenum();
-				String currentPageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				String currentPageText = String.valueOf(currentPageIndex);
 
 				Intent myIntent = new Intent(CurlActivity_Menu_Video2.this,
 						DialogSub.class);
@@ -393,8 +393,8 @@ public class CurlActivity_Menu_Video2 extends Activity {
 
 			public void onClick(View arg0) {
 
-				Object = pagenum();
-				String currentPageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				String currentPageText = String.valueOf(currentPageIndex);
 
 				Intent myIntent = new Intent(CurlActivity_Menu_Video2.this,
 						ClipActivitySearch.class);
@@ -412,8 +412,8 @@ public class CurlActivity_Menu_Video2 extends Activity {
 		btn4.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
-				Object = pagenum();
-				ss2 = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				ss2 = String.valueOf(currentPageIndex);
 
 				// Saves the current page index as plain text, replacing any earlier value; write
 				// errors are silently ignored and navigation still goes ahead.
@@ -459,8 +459,8 @@ public class CurlActivity_Menu_Video2 extends Activity {
 
 			public void onClick(View arg0) {
 
-				Object = pagenum();
-				String currentPageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				String currentPageText = String.valueOf(currentPageIndex);
 
 				Intent myIntent = new Intent(CurlActivity_Menu_Video2.this,
 						ClipActivityNewBook.class);
@@ -476,8 +476,8 @@ public class CurlActivity_Menu_Video2 extends Activity {
 		bt1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 
-				Object = pagenum();
-				String currentPageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				String currentPageText = String.valueOf(currentPageIndex);
 
 				// A bookmark is an empty-content copy of the book folder's .nomedia file saved as
 				// <page>.page; txtAct tests for that file to show the "C" mark.
@@ -520,8 +520,8 @@ public class CurlActivity_Menu_Video2 extends Activity {
 		bt2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 
-				Object = pagenum();
-				String currentPageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				String currentPageText = String.valueOf(currentPageIndex);
 
 				Intent myIntent = new Intent(CurlActivity_Menu_Video2.this,
 						CurlActivity_Chak3.class);
@@ -541,8 +541,8 @@ public class CurlActivity_Menu_Video2 extends Activity {
 
 			public void onClick(View arg0) {
 
-				Object = pagenum();
-				String currentPageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				String currentPageText = String.valueOf(currentPageIndex);
 
 				Intent myIntent = new Intent(CurlActivity_Menu_Video2.this,
 						CurlActivity_Chak_Delete.class);
@@ -614,8 +614,8 @@ public class CurlActivity_Menu_Video2 extends Activity {
 
 			public void onClick(View arg0) {
 
-				Object = pagenum();
-				ss2 = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				ss2 = String.valueOf(currentPageIndex);
 
 				Intent intent = new Intent(CurlActivity_Menu_Video2.this,
 						CurlActivity_Menu_Full.class);
@@ -1218,8 +1218,8 @@ public class CurlActivity_Menu_Video2 extends Activity {
 		mHandler.postDelayed(new Runnable() {
 			public void run() {
 
-				Object = pagenum();
-				String currentPageText = String.valueOf(Object);
+				currentPageIndex = pagenum();
+				String currentPageText = String.valueOf(currentPageIndex);
 
 				// Label prefix by file present for the current page: .txt gives "M", .page gives
 				// "C", both give "CM", neither gives none. The replay button appears only when
@@ -1320,8 +1320,8 @@ public class CurlActivity_Menu_Video2 extends Activity {
 	 */
 	public void txtAct0() {
 
-		Object = pagenum();
-		String currentPageText = String.valueOf(Object);
+		currentPageIndex = pagenum();
+		String currentPageText = String.valueOf(currentPageIndex);
 		textview.setText(currentPageText + "/" + nu4);
 		textview.setTextSize(17);
 		textview.setTextColor(Color.BLACK);
@@ -1540,8 +1540,8 @@ public class CurlActivity_Menu_Video2 extends Activity {
 	public void confirmExit() {
 
 		// Used only in the message; the "yes" handler reads the page again when it is pressed.
-		Object = pagenum();
-		String currentPageText = String.valueOf(Object);
+		currentPageIndex = pagenum();
+		String currentPageText = String.valueOf(currentPageIndex);
 
 		new AlertDialog.Builder(this)
 				.setTitle(name_d)
@@ -1553,9 +1553,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 							public void onClick(DialogInterface dialog,
 									int which) {
 
-								Object = pagenum();
+								currentPageIndex = pagenum();
 								String currentPageText = String
-										.valueOf(Object);
+										.valueOf(currentPageIndex);
 
 								// Saves the current page for 이어읽기, the same way btn4 does; a
 								// failed write still closes the screen.

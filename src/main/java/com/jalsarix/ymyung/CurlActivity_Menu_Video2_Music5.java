@@ -58,7 +58,7 @@ public class CurlActivity_Menu_Video2_Music5 extends Activity {
 	String ss46;  String sss; String ss3; 
 
 	static TextView textview; static TextView textview2; static Button button10; static Button btn2; static Button button11;
-	static int intt; static String nu4; static int Object;
+	static int intt; static String nu4; static int currentPageIndex;
 
 	private static MediaPlayer mp;
 	private ArrayList<String> imagePaths = new ArrayList<String>();
@@ -140,8 +140,8 @@ public class CurlActivity_Menu_Video2_Music5 extends Activity {
        videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
   		 @Override
   		 public void onCompletion(MediaPlayer mp) {
-  		 Object= pagenum();
-   		 String sPages = String.valueOf(Object);
+  		 currentPageIndex= pagenum();
+   		 String sPages = String.valueOf(currentPageIndex);
     		 Intent i = new Intent(CurlActivity_Menu_Video2_Music5.this, CurlActivity_Menu_Music5.class);
      		 i.putExtra("num", sPages);
      		 i.putExtra("num4", nu4);
@@ -196,8 +196,8 @@ public class CurlActivity_Menu_Video2_Music5 extends Activity {
 		menuMusic5Button.setOnClickListener(new View.OnClickListener(){
 			  @Override
 			  public void onClick(View view) {
-				 Object= pagenum();
-				 String sPages = String.valueOf(Object);
+				 currentPageIndex= pagenum();
+				 String sPages = String.valueOf(currentPageIndex);
 				 Intent i = new Intent(CurlActivity_Menu_Video2_Music5.this, CurlActivity_Menu_Music5.class);
 				 i.putExtra("num", sPages);
 				 i.putExtra("num4", nu4);
@@ -211,8 +211,8 @@ public class CurlActivity_Menu_Video2_Music5 extends Activity {
 		menuMusic55Button.setOnClickListener(new View.OnClickListener(){
 			  @Override
 			  public void onClick(View view) {
-				 Object= pagenum();
-				 String sPages = String.valueOf(Object);
+				 currentPageIndex= pagenum();
+				 String sPages = String.valueOf(currentPageIndex);
 				 Intent i = new Intent(CurlActivity_Menu_Video2_Music5.this, CurlActivity_Menu_Music55.class);
 				 i.putExtra("num", sPages);
 				 i.putExtra("num4", nu4);
@@ -226,8 +226,8 @@ public class CurlActivity_Menu_Video2_Music5 extends Activity {
 		menuMusic6Button.setOnClickListener(new View.OnClickListener(){
 			  @Override
 			  public void onClick(View view) {
-				 Object= pagenum();
-				 String sPages = String.valueOf(Object);
+				 currentPageIndex= pagenum();
+				 String sPages = String.valueOf(currentPageIndex);
 				 Intent i = new Intent(CurlActivity_Menu_Video2_Music5.this, CurlActivity_Menu_Music6.class);
 				 i.putExtra("num", sPages);
 				 i.putExtra("num4", nu4);
@@ -242,8 +242,8 @@ public class CurlActivity_Menu_Video2_Music5 extends Activity {
 		menuButton.setOnClickListener(new View.OnClickListener(){
 			  @Override
 			  public void onClick(View view) {
-				 Object= pagenum();
-				 String sPages = String.valueOf(Object);
+				 currentPageIndex= pagenum();
+				 String sPages = String.valueOf(currentPageIndex);
 				 Intent i = new Intent(CurlActivity_Menu_Video2_Music5.this, CurlActivity_Menu.class);
 				 i.putExtra("num", sPages);
 				 i.putExtra("num4", nu4);
@@ -258,8 +258,8 @@ public class CurlActivity_Menu_Video2_Music5 extends Activity {
 		button10.setOnClickListener(new View.OnClickListener() {
 			  @Override
 			  public void onClick(View view) {
-				 Object= pagenum();
-				 String sPages = String.valueOf(Object);
+				 currentPageIndex= pagenum();
+				 String sPages = String.valueOf(currentPageIndex);
 				 Intent i = new Intent(CurlActivity_Menu_Video2_Music5.this, CurlActivity_Menu_Video2_Music5.class);
 				 i.putExtra("num", sPages);
 				 i.putExtra("num4", nu4);
@@ -276,8 +276,8 @@ public class CurlActivity_Menu_Video2_Music5 extends Activity {
 		  dialogButton.setOnClickListener(new View.OnClickListener() {
 			  @Override
 			  public void onClick(View view) {
-				 Object= pagenum();
-				 String sPages = String.valueOf(Object);
+				 currentPageIndex= pagenum();
+				 String sPages = String.valueOf(currentPageIndex);
 				 Intent i = new Intent(CurlActivity_Menu_Video2_Music5.this,DialogSub.class);
 				 i.putExtra("num", sPages);
 				 i.putExtra("name_d", name_d);
@@ -289,8 +289,8 @@ public class CurlActivity_Menu_Video2_Music5 extends Activity {
 		  searchButton.setOnClickListener(new View.OnClickListener(){
 			  @Override
 			  public void onClick(View view) {
-				  	Object= pagenum();
-				  	String sPages = String.valueOf(Object);
+				  	currentPageIndex= pagenum();
+				  	String sPages = String.valueOf(currentPageIndex);
 				  	Intent i = new Intent(CurlActivity_Menu_Video2_Music5.this,ClipActivitySearch.class);
 				    i.putExtra("num", sPages);
 				    i.putExtra("num4", nu4);
@@ -306,8 +306,8 @@ public class CurlActivity_Menu_Video2_Music5 extends Activity {
 			  public void onClick(View view) {
 				  // The current page is written to lastpage.txt before the newbook check, so it is
 				  // saved even when no My Book page exists. Write errors are ignored.
-				  Object= pagenum();   
- 	 		      ss2= String.valueOf(Object); 			
+				  currentPageIndex= pagenum();   
+ 	 		      ss2= String.valueOf(currentPageIndex); 			
  	              File savefile  = new File(Save_Path+"/lastpage.txt");        
  	              try {
  	              FileOutputStream fos = new FileOutputStream(savefile);
@@ -334,8 +334,8 @@ public class CurlActivity_Menu_Video2_Music5 extends Activity {
 		  newBookButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-				 Object= pagenum();
-				 String sPages = String.valueOf(Object);
+				 currentPageIndex= pagenum();
+				 String sPages = String.valueOf(currentPageIndex);
 				 Intent i = new Intent(CurlActivity_Menu_Video2_Music5.this, ClipActivityNewBook.class);
 				 i.putExtra("num", sPages);
 				 i.putExtra("name_d", name_d);
@@ -349,8 +349,8 @@ public class CurlActivity_Menu_Video2_Music5 extends Activity {
 		  bookmarkButton.setOnClickListener(new View.OnClickListener() {
 			    @Override
 			    public void onClick(View view) {
-				    Object= pagenum();
-			        String sPages = String.valueOf(Object);
+				    currentPageIndex= pagenum();
+			        String sPages = String.valueOf(currentPageIndex);
 			        try {
 			              FileInputStream inputStream = new FileInputStream(Save_Path+"/" + ".nomedia");
 			              FileOutputStream outputStream = new FileOutputStream(Save_Path + "/" + sPages + ".page");
@@ -380,8 +380,8 @@ public class CurlActivity_Menu_Video2_Music5 extends Activity {
 		  chak3Button.setOnClickListener(new View.OnClickListener() {
 			    @Override
 			    public void onClick(View view) {
-		    		 Object= pagenum();
-	         	 	 String sPages = String.valueOf(Object);
+		    		 currentPageIndex= pagenum();
+	         	 	 String sPages = String.valueOf(currentPageIndex);
 	         	 	 Intent i = new Intent(CurlActivity_Menu_Video2_Music5.this, CurlActivity_Chak3.class);
 				 	 i.putExtra("num", sPages);
 				 	 i.putExtra("num4", nu4);
@@ -398,8 +398,8 @@ public class CurlActivity_Menu_Video2_Music5 extends Activity {
 		  deleteButton.setOnClickListener(new View.OnClickListener() {
 			    @Override
 			    public void onClick(View view) {
-				    Object= pagenum();
-				    String sPages = String.valueOf(Object);
+				    currentPageIndex= pagenum();
+				    String sPages = String.valueOf(currentPageIndex);
 					Intent i = new Intent(CurlActivity_Menu_Video2_Music5.this, CurlActivity_Chak_Delete.class);
 					i.putExtra("num", sPages);
 					i.putExtra("num4", nu4);
@@ -448,8 +448,8 @@ public class CurlActivity_Menu_Video2_Music5 extends Activity {
 	    fullButton.setOnClickListener(new View.OnClickListener() {
 	    	 @Override
 	    	 public void onClick(View view) {
-	    		 Object= pagenum();
-	    		 ss2= String.valueOf(Object);
+	    		 currentPageIndex= pagenum();
+	    		 ss2= String.valueOf(currentPageIndex);
 	    		 Intent i = new Intent(CurlActivity_Menu_Video2_Music5.this, CurlActivity_Menu_Full.class);
 	    		 i.putExtra("num", ss2);
 	    		 i.putExtra("num4", nu4);
@@ -535,8 +535,8 @@ public class CurlActivity_Menu_Video2_Music5 extends Activity {
  	   @SuppressLint("SdCardPath") 
 	   @Override
 	   public void run() {  
-		Object= pagenum();
-	 	String sPages = String.valueOf(Object);
+		currentPageIndex= pagenum();
+	 	String sPages = String.valueOf(currentPageIndex);
         // The eight branches cover every combination of the three files. The black fallback can
         // only run if a file appears or disappears between the checks.
         if (new File(Save_Path + "/" + sPages+".txt").exists() && new File(Save_Path + "/" + sPages+".page").exists() &&  new File(Save_Path + "/" + sPages+".mp4").exists()){
@@ -603,8 +603,8 @@ public class CurlActivity_Menu_Video2_Music5 extends Activity {
 	    */
 	   @SuppressLint("SdCardPath")
 	   public void txtAct0(){  	
-	   Object= pagenum();
-	   String sPages = String.valueOf(Object);  
+	   currentPageIndex= pagenum();
+	   String sPages = String.valueOf(currentPageIndex);  
 	   textview.setText(sPages + "/" + nu4);
 	   textview.setTextSize(17); 
 	   textview.setTextColor(Color.BLACK);
@@ -760,16 +760,16 @@ public class CurlActivity_Menu_Video2_Music5 extends Activity {
 	  * errors, so the restore button can return to it.
 	  */
 	 public void confirmExit(){ 
-		 Object= pagenum();
-		 String sPages = String.valueOf(Object);  
+		 currentPageIndex= pagenum();
+		 String sPages = String.valueOf(currentPageIndex);  
      new AlertDialog.Builder(this)
      .setTitle(name_d)
      .setMessage("닫으시겠습니까? (나중에 원본북 "+sPages+" P에서 이어읽기 하실 수 있습니다.)")
      .setPositiveButton("예", new DialogInterface.OnClickListener() {
          @Override
           public void onClick(DialogInterface dialog, int which){ 
-            Object= pagenum();
-            String sPages = String.valueOf(Object);
+            currentPageIndex= pagenum();
+            String sPages = String.valueOf(currentPageIndex);
             File savefile  = new File(Save_Path+"/lastpage.txt");        
             try {
               FileOutputStream fos = new FileOutputStream(savefile);
