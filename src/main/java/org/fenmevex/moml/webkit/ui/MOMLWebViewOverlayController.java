@@ -376,8 +376,8 @@ public final class MOMLWebViewOverlayController {
 			builder.append(",");
 			builder.append(inOverlayInfo.e);
 			
-			container.getmUI().a("portrait").b(builder.toString());
-			container.getmUI().a("landscape").b(builder.toString());
+			container.getUILayouts().getLayout("portrait").setSize(builder.toString());
+			container.getUILayouts().getLayout("landscape").setSize(builder.toString());
 			
 			for (int i = 0; i < container.childViews.size();i++) {
 				MOMLUIFrameLayout child = (MOMLUIFrameLayout)container.childViews.get(i);

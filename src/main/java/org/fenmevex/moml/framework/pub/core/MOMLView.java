@@ -91,7 +91,7 @@ public class MOMLView extends FrameLayout {
 		if (!MOMLMisc.hasText(resolution)) {
 			resolution = width + "," + height;
 		}
-		root.getmUI().a(orientation).b(resolution);
+		root.getUILayouts().getLayout(orientation).setSize(resolution);
 
 		ElementFactory page = (ElementFactory) elements.get(0);
 		page.setParentElement(root.uiElement);

@@ -10,7 +10,7 @@ import org.fenmevex.moml.framework.pub.core.MOMLContext;
 import org.fenmevex.moml.framework.util.MOMLMisc;
 
 /**
- * A CONTAINER: a frame with its own document units. getmUI holds the document size per
+ * A CONTAINER: a frame with its own document units. getUILayouts holds the document size per
  * orientation ("portrait", "landscape"); calcLayoutRatios turns it into the device-per-document
  * ratio that its children are scaled by (one ratio for both directions, so the document keeps
  * its shape, and the space left over is the grow amount that resize rules hand out). A container
@@ -31,7 +31,7 @@ public class MOMLUIContainer extends DocumentLayout {
 	public static final class UILayouts {
 		private final HashMap<String, UILayout> layouts = new HashMap<String, UILayout>();
 
-		public UILayout a(String orientation) {
+		public UILayout getLayout(String orientation) {
 			UILayout layout = layouts.get(orientation);
 			if (layout == null) {
 				layout = new UILayout();
@@ -52,7 +52,7 @@ public class MOMLUIContainer extends DocumentLayout {
 	public static final class UILayout {
 		private float[] size;
 
-		public void b(String sizeText) {
+		public void setSize(String sizeText) {
 			String[] parts = sizeText.trim().split("\\s*[,xX*]\\s*");
 			size = parts.length == 2 ? new float[] {MOMLMisc.toFloat(parts[0]), MOMLMisc.toFloat(parts[1])} : null;
 		}
@@ -62,7 +62,7 @@ public class MOMLUIContainer extends DocumentLayout {
 		super(context, parent, element);
 	}
 
-	public UILayouts getmUI() {
+	public UILayouts getUILayouts() {
 		return uiLayouts;
 	}
 
