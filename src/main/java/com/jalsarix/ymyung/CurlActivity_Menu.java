@@ -625,7 +625,7 @@ public class CurlActivity_Menu extends Activity {
 				if (index == i) {
 					Bitmap cachedImage = BitmapFactory.decodeFile(Save_Path
 							+ "/" + i + ".jpg");
-					page.setBitmap(cachedImage, 3);
+					page.setBitmap(cachedImage, CurlPage.SIDE_BOTH);
 				}
 			}
 		}

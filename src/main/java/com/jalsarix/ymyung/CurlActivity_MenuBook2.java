@@ -1191,7 +1191,7 @@ public class CurlActivity_MenuBook2 extends Activity implements CustomMenu.OnMen
 					
 					// Throws IndexOutOfBoundsException when there are fewer images than the
 					// requested index.
-					page.setBitmap(BitmapFactory.decodeFile(imagePaths.get(index).toString()), 3);
+					page.setBitmap(BitmapFactory.decodeFile(imagePaths.get(index).toString()), CurlPage.SIDE_BOTH);
 
 				}
 			}

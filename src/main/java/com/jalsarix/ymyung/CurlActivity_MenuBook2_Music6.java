@@ -2034,294 +2034,294 @@ implements CustomMenu.OnMenuItemSelectedListener {
             switch (index) {
                 case 0:
                     Bitmap front = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
 
 
 
                     // Half-transparent white (alpha 127 of 255), applied with the same mode
                     // argument on every page.
                     int color = Color.argb(127, 255, 255, 255);
-                    page.setColor(color, 2);
+                    page.setColor(color, CurlPage.SIDE_BACK);
                     break;
                 case 1:
                     Bitmap front2 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front2, 3);
+                    page.setBitmap(front2, CurlPage.SIDE_BOTH);
 
                     int color2 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color2, 2);
+                    page.setColor(color2, CurlPage.SIDE_BACK);
                     break;
                 case 2:
                     Bitmap front3 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front3, 3);
+                    page.setBitmap(front3, CurlPage.SIDE_BOTH);
 
                     int color3 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color3, 2);
+                    page.setColor(color3, CurlPage.SIDE_BACK);
                     break;
                 case 3:
                     Bitmap front4 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front4, 3);
+                    page.setBitmap(front4, CurlPage.SIDE_BOTH);
 
                     int color4 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color4, 2);
+                    page.setColor(color4, CurlPage.SIDE_BACK);
                     break;
                 case 4:
                     Bitmap front5 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front5, 3);
+                    page.setBitmap(front5, CurlPage.SIDE_BOTH);
 
                     int color5 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color5, 2);
+                    page.setColor(color5, CurlPage.SIDE_BACK);
                     break;
                 case 5:
                     Bitmap front6 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front6, 3);
+                    page.setBitmap(front6, CurlPage.SIDE_BOTH);
 
                     int color6 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color6, 2);
+                    page.setColor(color6, CurlPage.SIDE_BACK);
                     break;
                 case 6:
                     Bitmap front7 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front7, 3);
+                    page.setBitmap(front7, CurlPage.SIDE_BOTH);
 
                     int color7 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color7, 2);
+                    page.setColor(color7, CurlPage.SIDE_BACK);
                     break;
                 case 7:
                     Bitmap front8 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front8, 3);
+                    page.setBitmap(front8, CurlPage.SIDE_BOTH);
 
                     int color8 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color8, 2);
+                    page.setColor(color8, CurlPage.SIDE_BACK);
                     break;
                 case 8:
                     Bitmap front9 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front9, 3);
+                    page.setBitmap(front9, CurlPage.SIDE_BOTH);
 
                     int color9 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color9, 2);
+                    page.setColor(color9, CurlPage.SIDE_BACK);
                     break;
                 case 9:
                     Bitmap front10 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front10, 3);
+                    page.setBitmap(front10, CurlPage.SIDE_BOTH);
 
                     int color10 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color10, 2);
+                    page.setColor(color10, CurlPage.SIDE_BACK);
                     break;
                 case 10:
                     Bitmap front11 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front11, 3);
+                    page.setBitmap(front11, CurlPage.SIDE_BOTH);
 
                     int color11 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color11, 2);
+                    page.setColor(color11, CurlPage.SIDE_BACK);
                     break;
                 case 11:
                     Bitmap front12 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front12, 3);
+                    page.setBitmap(front12, CurlPage.SIDE_BOTH);
 
                     int color12 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color12, 2);
+                    page.setColor(color12, CurlPage.SIDE_BACK);
                     break;
                 case 12:
                     Bitmap front13 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front13, 3);
+                    page.setBitmap(front13, CurlPage.SIDE_BOTH);
 
                     int color13 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color13, 2);
+                    page.setColor(color13, CurlPage.SIDE_BACK);
                     break;
                 case 13:
                     Bitmap front14 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front14, 3);
+                    page.setBitmap(front14, CurlPage.SIDE_BOTH);
 
                     int color14 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color14, 2);
+                    page.setColor(color14, CurlPage.SIDE_BACK);
                     break;
                 case 14:
                     Bitmap front15 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front15, 3);
+                    page.setBitmap(front15, CurlPage.SIDE_BOTH);
 
                     int color15 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color15, 2);
+                    page.setColor(color15, CurlPage.SIDE_BACK);
                     break;
                 case 15:
                     Bitmap front16 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front16, 3);
+                    page.setBitmap(front16, CurlPage.SIDE_BOTH);
 
                     int color16 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color16, 2);
+                    page.setColor(color16, CurlPage.SIDE_BACK);
                     break;
                 case 16:
                     Bitmap front17 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front17, 3);
+                    page.setBitmap(front17, CurlPage.SIDE_BOTH);
 
                     int color17 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color17, 2);
+                    page.setColor(color17, CurlPage.SIDE_BACK);
                     break;
                 case 17:
                     Bitmap front18 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front18, 3);
+                    page.setBitmap(front18, CurlPage.SIDE_BOTH);
 
                     int color18 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color18, 2);
+                    page.setColor(color18, CurlPage.SIDE_BACK);
                     break;
                 case 18:
                     Bitmap front19 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front19, 3);
+                    page.setBitmap(front19, CurlPage.SIDE_BOTH);
 
                     int color19 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color19, 2);
+                    page.setColor(color19, CurlPage.SIDE_BACK);
                     break;
                 case 19:
                     Bitmap front20 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front20, 3);
+                    page.setBitmap(front20, CurlPage.SIDE_BOTH);
 
                     int color20 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color20, 2);
+                    page.setColor(color20, CurlPage.SIDE_BACK);
                     break;
                 case 20:
                     Bitmap front21 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front21, 3);
+                    page.setBitmap(front21, CurlPage.SIDE_BOTH);
 
                     int color21 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color21, 2);
+                    page.setColor(color21, CurlPage.SIDE_BACK);
                     break;
                 case 21:
                     Bitmap front22 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front22, 3);
+                    page.setBitmap(front22, CurlPage.SIDE_BOTH);
 
                     int color22 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color22, 2);
+                    page.setColor(color22, CurlPage.SIDE_BACK);
                     break;
                 case 22:
                     Bitmap front23 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front23, 3);
+                    page.setBitmap(front23, CurlPage.SIDE_BOTH);
 
                     int color23 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color23, 2);
+                    page.setColor(color23, CurlPage.SIDE_BACK);
                     break;
                 case 23:
                     Bitmap front24 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front24, 3);
+                    page.setBitmap(front24, CurlPage.SIDE_BOTH);
 
                     int color24 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color24, 2);
+                    page.setColor(color24, CurlPage.SIDE_BACK);
                     break;
                 case 24:
                     Bitmap front25 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front25, 3);
+                    page.setBitmap(front25, CurlPage.SIDE_BOTH);
 
                     int color25 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color25, 2);
+                    page.setColor(color25, CurlPage.SIDE_BACK);
                     break;
                 case 25:
                     Bitmap front26 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front26, 3);
+                    page.setBitmap(front26, CurlPage.SIDE_BOTH);
 
                     int color26 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color26, 2);
+                    page.setColor(color26, CurlPage.SIDE_BACK);
                     break;
                 case 26:
                     Bitmap front27 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front27, 3);
+                    page.setBitmap(front27, CurlPage.SIDE_BOTH);
 
                     int color27 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color27, 2);
+                    page.setColor(color27, CurlPage.SIDE_BACK);
                     break;
                 case 27:
                     Bitmap front28 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front28, 3);
+                    page.setBitmap(front28, CurlPage.SIDE_BOTH);
 
                     int color28 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color28, 2);
+                    page.setColor(color28, CurlPage.SIDE_BACK);
                     break;
                 case 28:
                     Bitmap front29 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front29, 3);
+                    page.setBitmap(front29, CurlPage.SIDE_BOTH);
 
                     int color29 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color29, 2);
+                    page.setColor(color29, CurlPage.SIDE_BACK);
                     break;
                 case 29:
                     Bitmap front30 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front30, 3);
+                    page.setBitmap(front30, CurlPage.SIDE_BOTH);
 
                     int color30 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color30, 2);
+                    page.setColor(color30, CurlPage.SIDE_BACK);
                     break;
                 case 30:
                     Bitmap front31 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front31, 3);
+                    page.setBitmap(front31, CurlPage.SIDE_BOTH);
 
                     int color31 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color31, 2);
+                    page.setColor(color31, CurlPage.SIDE_BACK);
                     break;
                 case 31:
                     Bitmap front32 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front32, 3);
+                    page.setBitmap(front32, CurlPage.SIDE_BOTH);
 
                     int color32 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color32, 2);
+                    page.setColor(color32, CurlPage.SIDE_BACK);
                     break;
                 case 32:
                     Bitmap front33 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front33, 3);
+                    page.setBitmap(front33, CurlPage.SIDE_BOTH);
 
                     int color33 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color33, 2);
+                    page.setColor(color33, CurlPage.SIDE_BACK);
                     break;
                 case 33:
                     Bitmap front34 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front34, 3);
+                    page.setBitmap(front34, CurlPage.SIDE_BOTH);
 
                     int color34 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color34, 2);
+                    page.setColor(color34, CurlPage.SIDE_BACK);
                     break;
                 case 34:
                     Bitmap front35 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front35, 3);
+                    page.setBitmap(front35, CurlPage.SIDE_BOTH);
 
                     int color35 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color35, 2);
+                    page.setColor(color35, CurlPage.SIDE_BACK);
                     break;
                 case 35:
                     Bitmap front36 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front36, 3);
+                    page.setBitmap(front36, CurlPage.SIDE_BOTH);
 
                     int color36 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color36, 2);
+                    page.setColor(color36, CurlPage.SIDE_BACK);
                     break;
                 case 36:
                     Bitmap front37 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front37, 3);
+                    page.setBitmap(front37, CurlPage.SIDE_BOTH);
 
                     int color37 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color37, 2);
+                    page.setColor(color37, CurlPage.SIDE_BACK);
                     break;
                 case 37:
                     Bitmap front38 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front38, 3);
+                    page.setBitmap(front38, CurlPage.SIDE_BOTH);
 
                     int color38 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color38, 2);
+                    page.setColor(color38, CurlPage.SIDE_BACK);
                     break;
                 case 38:
                     Bitmap front39 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front39, 3);
+                    page.setBitmap(front39, CurlPage.SIDE_BOTH);
 
                     int color39 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color39, 2);
+                    page.setColor(color39, CurlPage.SIDE_BACK);
                     break;
                 case 39:
                     Bitmap front40 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front40, 3);
+                    page.setBitmap(front40, CurlPage.SIDE_BOTH);
 
                     int color40 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color40, 2);
+                    page.setColor(color40, CurlPage.SIDE_BACK);
                     break;
                 case 40:
                     Bitmap front41 = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
-                    page.setBitmap(front41, 3);
+                    page.setBitmap(front41, CurlPage.SIDE_BOTH);
 
                     int color41 = Color.argb(127, 255, 255, 255);
-                    page.setColor(color41, 2);
+                    page.setColor(color41, CurlPage.SIDE_BACK);
                     break;
 
                 // Reached for page indices above 40, which take their image the same way.
@@ -2329,9 +2329,9 @@ implements CustomMenu.OnMenuItemSelectedListener {
 
                     Bitmap front_d = BitmapFactory.decodeFile((imagePaths.get(index).toString()));
 
-                    page.setBitmap(front_d, 3);
+                    page.setBitmap(front_d, CurlPage.SIDE_BOTH);
                     int color_d = Color.argb(127, 255, 255, 255);
-                    page.setColor(color_d, 2);
+                    page.setColor(color_d, CurlPage.SIDE_BACK);
                     break;
             }
         }

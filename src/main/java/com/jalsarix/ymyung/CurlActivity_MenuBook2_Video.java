@@ -810,8 +810,8 @@ public class CurlActivity_MenuBook2_Video extends Activity {
 				// decodeFile returns null for a file it cannot decode, and that null is passed to
 				// the page unchanged.
 				Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 
 				break;
 			}
@@ -819,282 +819,282 @@ public class CurlActivity_MenuBook2_Video extends Activity {
 			case 1:
 				 {
 					Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-					page.setBitmap(front, 3);
-					page.setColor(Color.argb(127, 255, 255, 255), 2);
+					page.setBitmap(front, CurlPage.SIDE_BOTH);
+					page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 					
 
 				}
 				break;
 			case 2: {
 				Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				
 			}
 			break;
 		case 3: {
 			Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-			page.setBitmap(front, 3);
-			page.setColor(Color.argb(127, 255, 255, 255), 2);
+			page.setBitmap(front, CurlPage.SIDE_BOTH);
+			page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 			
 		}
 		break;
 		case 4: {
 			Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-			page.setBitmap(front, 3);
-			page.setColor(Color.argb(127, 255, 255, 255), 2);
+			page.setBitmap(front, CurlPage.SIDE_BOTH);
+			page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 			
 		}
 			break;
 			case 5: {
 				Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				
 			}
 			break;
 			case 6: {
 				Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				
 			}
 			break;
 			case 7: {
 				Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				
 			}
 			break;
 			case 8: {
 				Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				
 			}
 				break;
 		case 9: {
 			Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-			page.setBitmap(front, 3);
-			page.setColor(Color.argb(127, 255, 255, 255), 2);
+			page.setBitmap(front, CurlPage.SIDE_BOTH);
+			page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 			
 		}
 		break;
 		case 10: {
 			Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-			page.setBitmap(front, 3);
-			page.setColor(Color.argb(127, 255, 255, 255), 2);
+			page.setBitmap(front, CurlPage.SIDE_BOTH);
+			page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 			
 		}
 		break;
 		case 11: {
 			Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-			page.setBitmap(front, 3);
-			page.setColor(Color.argb(127, 255, 255, 255), 2);
+			page.setBitmap(front, CurlPage.SIDE_BOTH);
+			page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 			
 		}
 			break;
 			case 12: {
 				Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				
 			}
 			break;
 			case 13: {
 				Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				
 			}
 			break;
 			case 14: {
 				Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				
 			}
 				break;
 		case 15: {
 			Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-			page.setBitmap(front, 3);
-			page.setColor(Color.argb(127, 255, 255, 255), 2);
+			page.setBitmap(front, CurlPage.SIDE_BOTH);
+			page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 			
 		}
 			break;
 		case 16: {
 			Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-			page.setBitmap(front, 3);
-			page.setColor(Color.argb(127, 255, 255, 255), 2);
+			page.setBitmap(front, CurlPage.SIDE_BOTH);
+			page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 			
 		}
 			break;
 			case 17: {
 				Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				
 			}
 			break;
 			case 18: {
 				Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				
 			}
 			break;
 			case 19: {
 				Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				
 			}
 		break;
 		case 20: {
 			Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-			page.setBitmap(front, 3);
-			page.setColor(Color.argb(127, 255, 255, 255), 2);
+			page.setBitmap(front, CurlPage.SIDE_BOTH);
+			page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 			
 		}
 		break;
 		case 21: {
 			Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-			page.setBitmap(front, 3);
-			page.setColor(Color.argb(127, 255, 255, 255), 2);
+			page.setBitmap(front, CurlPage.SIDE_BOTH);
+			page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 			
 		}
 		break;
 		case 22: {
 			Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-			page.setBitmap(front, 3);
-			page.setColor(Color.argb(127, 255, 255, 255), 2);
+			page.setBitmap(front, CurlPage.SIDE_BOTH);
+			page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 			
 		}
 			break;
 			case 23: {
 				Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				
 			}
 			break;
 			case 24: {
 				Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				
 			}
 			break;
 			case 25: {
 				Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				
 			}
 		break;
 		case 26: {
 			Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-			page.setBitmap(front, 3);
-			page.setColor(Color.argb(127, 255, 255, 255), 2);
+			page.setBitmap(front, CurlPage.SIDE_BOTH);
+			page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 			
 		}
 		break;
 		case 27: {
 			Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-			page.setBitmap(front, 3);
-			page.setColor(Color.argb(127, 255, 255, 255), 2);
+			page.setBitmap(front, CurlPage.SIDE_BOTH);
+			page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 			
 		}
 		break;
 		case 28: {
 			Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-			page.setBitmap(front, 3);
-			page.setColor(Color.argb(127, 255, 255, 255), 2);
+			page.setBitmap(front, CurlPage.SIDE_BOTH);
+			page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 			
 		}
 			break;
 			case 29: {
 				Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				
 			}
 			break;
 			case 30: {
 				Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				
 			}
 			break;
 			case 31: {
 				Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				
 			}
 		break;
 		case 32: {
 			Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-			page.setBitmap(front, 3);
-			page.setColor(Color.argb(127, 255, 255, 255), 2);
+			page.setBitmap(front, CurlPage.SIDE_BOTH);
+			page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 			
 		}
 		break;
 		case 33: {
 			Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-			page.setBitmap(front, 3);
-			page.setColor(Color.argb(127, 255, 255, 255), 2);
+			page.setBitmap(front, CurlPage.SIDE_BOTH);
+			page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 			
 		}
 		break;
 		case 34: {
 			Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-			page.setBitmap(front, 3);
-			page.setColor(Color.argb(127, 255, 255, 255), 2);
+			page.setBitmap(front, CurlPage.SIDE_BOTH);
+			page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 			
 		}
 			break;
 			case 35: {
 				Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				
 			}
 			break;
 			case 36: {
 				Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				
 			}
 			break;
 			case 37: {
 				Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				
 			}
 		break;
 		case 38: {
 			Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-			page.setBitmap(front, 3);
-			page.setColor(Color.argb(127, 255, 255, 255), 2);
+			page.setBitmap(front, CurlPage.SIDE_BOTH);
+			page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 			
 		}
 		break;
 		case 39: {
 			Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-			page.setBitmap(front, 3);
-			page.setColor(Color.argb(127, 255, 255, 255), 2);
+			page.setBitmap(front, CurlPage.SIDE_BOTH);
+			page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 			
 		}
 		break;
 		case 40: {
 			Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-			page.setBitmap(front, 3);
-			page.setColor(Color.argb(127, 255, 255, 255), 2);
+			page.setBitmap(front, CurlPage.SIDE_BOTH);
+			page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 			
 		}
 			break;
@@ -1103,8 +1103,8 @@ public class CurlActivity_MenuBook2_Video extends Activity {
 			default:
 				// Every index past 40 shows its own image from the sorted list.
 				Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			}
 

@@ -1177,216 +1177,216 @@ public ArrayList<String> getFilePaths() {
 		    	Bitmap front0 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 		    	// BitmapFactory.decodeFile returns null for an unreadable file. The null is passed
 		    	// on to the page unchanged.
-		    	page.setBitmap(front0,  3);
+		    	page.setBitmap(front0,  CurlPage.SIDE_BOTH);
 				// Alpha 127 is about half-transparent white.
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break; 
 		    case  1:  
 		    	Bitmap front1 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front1,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front1,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break; 
 		    case  2:  
 		    	Bitmap front2 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front2,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front2,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break;
 		    case  3:  
 		    	Bitmap front3 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front3,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front3,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break; 
 		    case  4:  
 		    	Bitmap front4 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front4,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front4,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break; 
 		    case  5:  
 		    	Bitmap front5 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front5,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front5,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break;  
 		    case  6:
 		    	Bitmap front6 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front6,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front6,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break;
 		    case  7:  
 		    	Bitmap front7 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front7,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front7,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break;
 		    case  8:  
 		    	Bitmap front8 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front8,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front8,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break;
 		    case  9:  
 		    	Bitmap front9 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front9,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front9,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break;
 		    case  10:
 		    	Bitmap front10 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front10,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front10,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break; 
 		   
 		    case  11:
 		    	Bitmap front11 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front11,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front11,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break; 
 		    case  12:
 		    	Bitmap front12 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front12,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front12,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break; 
 		    case  13:
 		    	Bitmap front13 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front13,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front13,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break;
 		    case  14:
 		    	Bitmap front14 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front14,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front14,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break;
 		    case  15:
 		    	Bitmap front15 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front15,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front15,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break; 
 		    case  16:
 		    	Bitmap front16 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front16,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front16,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break; 
 		    case  17:
 		    	Bitmap front17 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front17,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front17,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break; 
 		    case  18:
 		    	Bitmap front18 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front18,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front18,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break; 
 		    case  19:
 		    	Bitmap front19 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front19,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front19,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break; 
 		    case  20:
 		    	Bitmap front20 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front20,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front20,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break; 
 		    case  21:
 		    	Bitmap front21 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front21,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front21,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break; 
 		    case  22:
 		    	Bitmap front22 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front22,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front22,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break; 
 		    case  23:
 		    	Bitmap front23 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front23,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front23,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break; 
 		    case  24:
 		    	Bitmap front24 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front24,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front24,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break;
 		    case  25:
 		    	Bitmap front25 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front25,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front25,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break;  
 		    case  26:
 		    	Bitmap front26 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front26,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front26,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break;
 		    case  27:
 		    	Bitmap front27 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front27,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front27,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break;
 		    case  28:
 		    	Bitmap front28 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front28,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front28,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break; 
 		    case  29:
 		    	Bitmap front29 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front29,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front29,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break; 
 		    case  30:
 		    	Bitmap front30 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front30,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front30,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break; 
 		    case  31:
 		    	Bitmap front31 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front31,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front31,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break;
 		    case  32:
 		    	Bitmap front32 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front32,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front32,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break;
 		    case  33:
 		    	Bitmap front33 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front33,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front33,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break; 
 		    case  34:
 		    	Bitmap front34 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front34,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front34,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break; 
 		    case  35:
 		    	Bitmap front35 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front35,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front35,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break; 
 		    case  36:
 		    	Bitmap front36 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front36,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front36,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break; 
 		    case  37:
 		    	Bitmap front37 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front37,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front37,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break; 
 		    case  38:
 		    	Bitmap front38 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front38,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front38,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break; 
 		    case  39:
 		    	Bitmap front39 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front39,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front39,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break; 
 		    case  40:
 		    	Bitmap front40 = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front40,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front40,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		    	break;
 		    	
 		    default:
 		    	Bitmap front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
-				page.setBitmap(front,  3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front,  CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 		}
 			
 			

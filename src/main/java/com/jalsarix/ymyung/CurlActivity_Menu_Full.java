@@ -474,142 +474,142 @@ public class CurlActivity_Menu_Full extends Activity implements CustomMenu.OnMen
         	if (index == 0) 
             {             		
                 Bitmap front = BitmapFactory.decodeFile(Save_Path + "/0.jpg"); 
-                page.setBitmap(front, 3);
+                page.setBitmap(front, CurlPage.SIDE_BOTH);
 
                 // Allow a bit of translucency in the curl.
-                page.setColor( 0x7fffffff, 2);
+                page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
             }
             else if( index == 1)
             {
             	  Bitmap front = BitmapFactory.decodeFile(Save_Path + "/1.jpg");  
-            	  page.setBitmap(front, 3);
+            	  page.setBitmap(front, CurlPage.SIDE_BOTH);
    
-                  page.setColor( 0x7fffffff, 2);
+                  page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
             }
             else if( index == 2)
             {
             	 Bitmap front = BitmapFactory.decodeFile(Save_Path + "/2.jpg");  
-           	     page.setBitmap(front, 3);
+           	     page.setBitmap(front, CurlPage.SIDE_BOTH);
    
-                 page.setColor( 0x7fffffff, 2);
+                 page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
             }
             else if( index == 3)
             {
             	  Bitmap front = BitmapFactory.decodeFile(Save_Path + "/3.jpg");  
-           	      page.setBitmap(front, 3);  
-                  page.setColor( 0x7fffffff, 2);
+           	      page.setBitmap(front, CurlPage.SIDE_BOTH);  
+                  page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
             }
             else if( index == 4)
             {
            	  Bitmap front = BitmapFactory.decodeFile(Save_Path + "/4.jpg");  
-          	  page.setBitmap(front, 3);           
-              page.setColor( 0x7fffffff, 2);
+          	  page.setBitmap(front, CurlPage.SIDE_BOTH);           
+              page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
             }
             else if( index == 5)
             {
           		 Bitmap front = BitmapFactory.decodeFile(Save_Path + "/5.jpg");  
-          	     page.setBitmap(front, 3);               
-                 page.setColor( 0x7fffffff, 2);
+          	     page.setBitmap(front, CurlPage.SIDE_BOTH);               
+                 page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
             }
             else if( index == 6)
             {
          		  Bitmap front = BitmapFactory.decodeFile(Save_Path + "/6.jpg");  
-         	      page.setBitmap(front, 3);              
-                  page.setColor( 0x7fffffff, 2);
+         	      page.setBitmap(front, CurlPage.SIDE_BOTH);              
+                  page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
             }     
             else if( index == 7)
             {
           		 Bitmap front = BitmapFactory.decodeFile(Save_Path + "/7.jpg");  
-          		 page.setBitmap(front, 3);               
-                 page.setColor( 0x7fffffff, 2);
+          		 page.setBitmap(front, CurlPage.SIDE_BOTH);               
+                 page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
             }    
             else if( index == 8)
             {
            	   	 Bitmap front = BitmapFactory.decodeFile(Save_Path + "/8.jpg");      
-           	  	 page.setBitmap(front, 3);             	    
-                 page.setColor( 0x7fffffff, 2);
+           	  	 page.setBitmap(front, CurlPage.SIDE_BOTH);             	    
+                 page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
             }
             else if( index == 9)
             {
            		 Bitmap front = BitmapFactory.decodeFile(Save_Path + "/9.jpg");  
-           	     page.setBitmap(front, 3);              
-                 page.setColor( 0x7fffffff, 2);
+           	     page.setBitmap(front, CurlPage.SIDE_BOTH);              
+                 page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
             }     
             else if( index == 10)
             {  
             	Bitmap front = BitmapFactory.decodeFile(Save_Path + "/10.jpg");      
-          	    page.setBitmap(front, 3);             	    
-                page.setColor( 0x7fffffff, 2);
+          	    page.setBitmap(front, CurlPage.SIDE_BOTH);             	    
+                page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
             }   
             
             else if( index == 11)
             {
             	 Bitmap front = BitmapFactory.decodeFile(Save_Path + "/11.jpg");      
-           	     page.setBitmap(front, 3);             	    
-                 page.setColor( 0x7fffffff, 2);
+           	     page.setBitmap(front, CurlPage.SIDE_BOTH);             	    
+                 page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
             }   
             
             else if( index == 12)
             {
            	     Bitmap front = BitmapFactory.decodeFile(Save_Path + "/12.jpg");      
-          	     page.setBitmap(front, 3);             	    
-                 page.setColor( 0x7fffffff, 2);
+          	     page.setBitmap(front, CurlPage.SIDE_BOTH);             	    
+                 page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
             } 
             
             else if( index == 13)
             {
            	     Bitmap front = BitmapFactory.decodeFile(Save_Path + "/13.jpg");      
-           	     page.setBitmap(front, 3);             	    
-                 page.setColor( 0x7fffffff, 2);
+           	     page.setBitmap(front, CurlPage.SIDE_BOTH);             	    
+                 page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
             } 
             
             else if( index == 14)
             {
           	     Bitmap front = BitmapFactory.decodeFile(Save_Path + "/14.jpg");      
-          	     page.setBitmap(front, 3);             	    
-                 page.setColor( 0x7fffffff, 2);
+          	     page.setBitmap(front, CurlPage.SIDE_BOTH);             	    
+                 page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
             } 
             
             else if( index == 15)
             {
            	     Bitmap front = BitmapFactory.decodeFile(Save_Path + "/15.jpg");      
-           	     page.setBitmap(front, 3);             	    
-                 page.setColor( 0x7fffffff, 2);
+           	     page.setBitmap(front, CurlPage.SIDE_BOTH);             	    
+                 page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
             } 
             
             else if( index == 16)
             {
            	     Bitmap front = BitmapFactory.decodeFile(Save_Path + "/16.jpg");      
-           	     page.setBitmap(front, 3);             	    
-                 page.setColor( 0x7fffffff, 2);
+           	     page.setBitmap(front, CurlPage.SIDE_BOTH);             	    
+                 page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
             } 
             
             else if( index == 17)
             {
           	     Bitmap front = BitmapFactory.decodeFile(Save_Path + "/17.jpg");      
-          	     page.setBitmap(front, 3);             	    
-                 page.setColor( 0x7fffffff, 2);
+          	     page.setBitmap(front, CurlPage.SIDE_BOTH);             	    
+                 page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
             } 
             
             else if( index == 18)
             {
            	     Bitmap front = BitmapFactory.decodeFile(Save_Path + "/18.jpg");      
-           	     page.setBitmap(front, 3);             	    
-                 page.setColor( 0x7fffffff, 2);
+           	     page.setBitmap(front, CurlPage.SIDE_BOTH);             	    
+                 page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
             } 
             
             else if( index == 19)
             {
            	     Bitmap front = BitmapFactory.decodeFile(Save_Path + "/19.jpg");      
-           	     page.setBitmap(front, 3);             	    
-                 page.setColor( 0x7fffffff, 2);
+           	     page.setBitmap(front, CurlPage.SIDE_BOTH);             	    
+                 page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
             } 
             
             else if( index == 20)
             {
            	     Bitmap front = BitmapFactory.decodeFile(Save_Path + "/20.jpg");      
-           	     page.setBitmap(front, 3);             	    
-                 page.setColor( 0x7fffffff, 2);
+           	     page.setBitmap(front, CurlPage.SIDE_BOTH);             	    
+                 page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
             } 
             
             
@@ -617,122 +617,122 @@ public class CurlActivity_Menu_Full extends Activity implements CustomMenu.OnMen
             else if( index == 21) 
             {     
            	    Bitmap front = BitmapFactory.decodeFile(Save_Path + "/21.jpg");      
-           	    page.setBitmap(front, 3);             	    
-                page.setColor( 0x7fffffff, 2);
+           	    page.setBitmap(front, CurlPage.SIDE_BOTH);             	    
+                page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
             }   
             else if( index == 22) 
             {
 	    	      Bitmap front = BitmapFactory.decodeFile(Save_Path + "/22.jpg");      
-	    	      page.setBitmap(front, 3);             	    
-	    	      page.setColor( 0x7fffffff, 2);
+	    	      page.setBitmap(front, CurlPage.SIDE_BOTH);             	    
+	    	      page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
 	        } 
             else if( index == 23) 
             {
 	    	      Bitmap front = BitmapFactory.decodeFile(Save_Path + "/23.jpg");      
-	    	      page.setBitmap(front, 3);             	    
-	    	      page.setColor( 0x7fffffff, 2);
+	    	      page.setBitmap(front, CurlPage.SIDE_BOTH);             	    
+	    	      page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
 	        } 
             else if( index == 24) 
             {
 	    	      Bitmap front = BitmapFactory.decodeFile(Save_Path + "/24.jpg");      
-	    	      page.setBitmap(front, 3);             	    
-	    	      page.setColor( 0x7fffffff, 2);
+	    	      page.setBitmap(front, CurlPage.SIDE_BOTH);             	    
+	    	      page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
 	        } 
             else if( index == 25) 
             {
 	    	      Bitmap front = BitmapFactory.decodeFile(Save_Path + "/25.jpg");      
-	    	      page.setBitmap(front, 3);             	    
-	    	      page.setColor( 0x7fffffff, 2);
+	    	      page.setBitmap(front, CurlPage.SIDE_BOTH);             	    
+	    	      page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
 	        } 
             else if( index == 26) 
             {
 	    	      Bitmap front = BitmapFactory.decodeFile(Save_Path + "/26.jpg");      
-	    	      page.setBitmap(front, 3);             	    
-	    	      page.setColor( 0x7fffffff, 2);
+	    	      page.setBitmap(front, CurlPage.SIDE_BOTH);             	    
+	    	      page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
 	        } 
             else if( index == 27) 
             {
 	    	      Bitmap front = BitmapFactory.decodeFile(Save_Path + "/27.jpg");      
-	    	      page.setBitmap(front, 3);             	    
-	    	      page.setColor( 0x7fffffff, 2);
+	    	      page.setBitmap(front, CurlPage.SIDE_BOTH);             	    
+	    	      page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
 	        } 
             else if( index == 28) 
             {
 	    	      Bitmap front = BitmapFactory.decodeFile(Save_Path + "/28.jpg");      
-	    	      page.setBitmap(front, 3);             	    
-	    	      page.setColor( 0x7fffffff, 2);
+	    	      page.setBitmap(front, CurlPage.SIDE_BOTH);             	    
+	    	      page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
 	        } 
             else if( index == 29) 
             {
 	    	      Bitmap front = BitmapFactory.decodeFile(Save_Path + "/29.jpg");      
-	    	      page.setBitmap(front, 3);             	    
-	    	      page.setColor( 0x7fffffff, 2);
+	    	      page.setBitmap(front, CurlPage.SIDE_BOTH);             	    
+	    	      page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
 	        } 
             else if( index == 30) 
             {
 	    	      Bitmap front = BitmapFactory.decodeFile(Save_Path + "/30.jpg");      
-	    	      page.setBitmap(front, 3);             	    
-	    	      page.setColor( 0x7fffffff, 2);
+	    	      page.setBitmap(front, CurlPage.SIDE_BOTH);             	    
+	    	      page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
 	        }   
             else if( index == 31) 
             {
 	    	      Bitmap front = BitmapFactory.decodeFile(Save_Path + "/31.jpg");      
-	    	      page.setBitmap(front, 3);             	    
-	    	      page.setColor( 0x7fffffff, 2);
+	    	      page.setBitmap(front, CurlPage.SIDE_BOTH);             	    
+	    	      page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
 	        } 
             else if( index == 32) 
             {
 	    	      Bitmap front = BitmapFactory.decodeFile(Save_Path + "/32.jpg");      
-	    	      page.setBitmap(front, 3);             	    
-	    	      page.setColor( 0x7fffffff, 2);
+	    	      page.setBitmap(front, CurlPage.SIDE_BOTH);             	    
+	    	      page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
 	        } 
             else if( index == 33) 
             {
 	    	      Bitmap front = BitmapFactory.decodeFile(Save_Path + "/33.jpg");      
-	    	      page.setBitmap(front, 3);             	    
-	    	      page.setColor( 0x7fffffff, 2);
+	    	      page.setBitmap(front, CurlPage.SIDE_BOTH);             	    
+	    	      page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
 	        } 
             else if( index == 34) 
             {
 	    	      Bitmap front = BitmapFactory.decodeFile(Save_Path + "/34.jpg");      
-	    	      page.setBitmap(front, 3);             	    
-	    	      page.setColor( 0x7fffffff, 2);
+	    	      page.setBitmap(front, CurlPage.SIDE_BOTH);             	    
+	    	      page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
 	        } 
             else if( index == 35) 
             {
 	    	      Bitmap front = BitmapFactory.decodeFile(Save_Path + "/35.jpg");      
-	    	      page.setBitmap(front, 3);             	    
-	    	      page.setColor( 0x7fffffff, 2);
+	    	      page.setBitmap(front, CurlPage.SIDE_BOTH);             	    
+	    	      page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
 	        } 
             else if( index == 36) 
             {
 	    	      Bitmap front = BitmapFactory.decodeFile(Save_Path + "/36.jpg");      
-	    	      page.setBitmap(front, 3);             	    
-	    	      page.setColor( 0x7fffffff, 2);
+	    	      page.setBitmap(front, CurlPage.SIDE_BOTH);             	    
+	    	      page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
 	        } 
             else if( index == 37) 
             {
 	    	      Bitmap front = BitmapFactory.decodeFile(Save_Path + "/37.jpg");      
-	    	      page.setBitmap(front, 3);             	    
-	    	      page.setColor( 0x7fffffff, 2);
+	    	      page.setBitmap(front, CurlPage.SIDE_BOTH);             	    
+	    	      page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
 	        } 
             else if( index == 38) 
             {
 	    	      Bitmap front = BitmapFactory.decodeFile(Save_Path + "/38.jpg");      
-	    	      page.setBitmap(front, 3);             	    
-	    	      page.setColor( 0x7fffffff, 2);
+	    	      page.setBitmap(front, CurlPage.SIDE_BOTH);             	    
+	    	      page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
 	        } 
             else if( index == 39) 
             {
 	    	      Bitmap front = BitmapFactory.decodeFile(Save_Path + "/39.jpg");      
-	    	      page.setBitmap(front, 3);             	    
-	    	      page.setColor( 0x7fffffff, 2);
+	    	      page.setBitmap(front, CurlPage.SIDE_BOTH);             	    
+	    	      page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
 	        } 
             else if( index >= 40) 
             {
 	    	      Bitmap front = BitmapFactory.decodeFile(Save_Path + "/" + index + ".jpg");      
-	    	      page.setBitmap(front, 3);             	    
-	    	      page.setColor( 0x7fffffff, 2);
+	    	      page.setBitmap(front, CurlPage.SIDE_BOTH);             	    
+	    	      page.setColor( 0x7fffffff, CurlPage.SIDE_BACK);
 	        } 
             
         }

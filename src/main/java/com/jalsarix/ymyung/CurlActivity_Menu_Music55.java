@@ -1301,28 +1301,28 @@ public class CurlActivity_Menu_Music55 extends Activity implements
 
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/0.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     // Half-transparent white (alpha 127 of 255) applied to side 2, while the
                     // bitmap goes to side 3.
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
                 }
                 case 1: {
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/1.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
                 case 2: {
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/2.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
@@ -1330,9 +1330,9 @@ public class CurlActivity_Menu_Music55 extends Activity implements
 
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/3.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
@@ -1340,9 +1340,9 @@ public class CurlActivity_Menu_Music55 extends Activity implements
 
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/4.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
@@ -1350,9 +1350,9 @@ public class CurlActivity_Menu_Music55 extends Activity implements
 
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/5.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
@@ -1360,9 +1360,9 @@ public class CurlActivity_Menu_Music55 extends Activity implements
 
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/6.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
@@ -1370,9 +1370,9 @@ public class CurlActivity_Menu_Music55 extends Activity implements
 
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/7.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
@@ -1380,9 +1380,9 @@ public class CurlActivity_Menu_Music55 extends Activity implements
 
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/8.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
@@ -1390,288 +1390,288 @@ public class CurlActivity_Menu_Music55 extends Activity implements
 
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/9.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
                 case 10: {
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/10.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
                 case 11: {
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/11.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
                 case 12: {
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/12.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
                 case 13: {
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/13.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
                 case 14: {
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/14.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
                 case 15: {
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/15.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
                 case 16: {
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/16.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
                 case 17: {
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/17.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
                 case 18: {
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/18.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
                 case 19: {
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/19.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
                 case 20: {
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/20.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
                 case 21: {
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/21.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
                 case 22: {
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/22.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
                 case 23: {
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/23.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
                 case 24: {
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/24.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
                 case 25: {
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/25.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
                 case 26: {
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/26.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
                 case 27: {
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/27.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
                 case 28: {
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/28.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
                 case 29: {
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/29.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
                 case 30: {
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/30.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
                 case 31: {
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/31.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
                 case 32: {
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/32.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
                 case 33: {
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/33.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
                 case 34: {
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/34.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
                 case 35: {
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/35.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
                 case 36: {
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/36.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
                 case 37: {
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/37.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
                 case 38: {
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/38.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
                 case 39: {
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/39.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }
                 case 40: {
                     Bitmap front = BitmapFactory.decodeFile(Save_Path
                             + "/40.jpg");
-                    page.setBitmap(front, 3);
+                    page.setBitmap(front, CurlPage.SIDE_BOTH);
                     page.setColor(Color.argb(127, 255, 255, 255),
-                            2);
+                            CurlPage.SIDE_BACK);
                     break;
 
                 }

@@ -603,330 +603,330 @@ public class CurlActivity_Menu_Music55_Full extends Activity implements CustomMe
 			if(index == 0)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"0.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				// Alpha 127 of 255 gives a roughly half-transparent white.
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 1)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"1.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 2)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"2.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 3)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"3.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 4)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"4.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 5)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"5.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 6)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"6.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 7)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"7.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 8)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"8.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 9)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"9.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 10)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"10.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 11)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"11.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 12)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"12.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 13)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"13.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 14)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"14.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 15)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"15.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 16)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"16.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 17)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"17.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 18)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"18.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 19)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"19.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 20)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"20.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 21)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"21.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 22)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"22.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 23)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"23.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 24)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"24.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 25)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"25.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 26)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"26.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 27)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"27.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 28)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"28.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 29)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"29.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 30)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"30.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 31)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"31.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 32)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"32.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 33)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"33.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 34)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"34.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 35)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"35.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 36)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"36.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 37)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"37.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 38)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"38.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 39)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"39.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}
 
 			else if(index == 40)
 			{
 				front = BitmapFactory.decodeFile(Save_Path + "/"+"40.jpg");
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				int c = 127;
-				page.setColor(Color.argb(c, 255, 255, 255), 2);
+				page.setColor(Color.argb(c, 255, 255, 255), CurlPage.SIDE_BACK);
 			}	
 		}
 	}

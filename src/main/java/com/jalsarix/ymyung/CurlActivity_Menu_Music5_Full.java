@@ -747,8 +747,8 @@ public class CurlActivity_Menu_Music5_Full extends Activity implements CustomMen
 				     	if (index >= 0 && index <= 30)
 				     	{
 				     		// 3 = both sides, 2 = back side
-				     		page.setBitmap(front, 3);
-				     		page.setColor(Color.argb(127, 255, 255, 255), 2);
+				     		page.setBitmap(front, CurlPage.SIDE_BOTH);
+				     		page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				     	}
 
      	}

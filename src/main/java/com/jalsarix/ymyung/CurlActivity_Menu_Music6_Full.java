@@ -612,208 +612,208 @@ public class CurlActivity_Menu_Music6_Full extends Activity implements CustomMen
 				front = BitmapFactory.decodeFile(savePath + "/0.jpg");
 				// If the jpg is missing or cannot be decoded, decodeFile returns null, and that
 				// null is passed straight to setBitmap.
-				page.setBitmap(front , 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front , CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 1:
 				front = BitmapFactory.decodeFile(savePath + "/1.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 2:
 				front = BitmapFactory.decodeFile(savePath + "/2.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 3:
 				front = BitmapFactory.decodeFile(savePath + "/3.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 4:
 				front = BitmapFactory.decodeFile(savePath + "/4.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 5:
 				front = BitmapFactory.decodeFile(savePath + "/5.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 6:
 				front = BitmapFactory.decodeFile(savePath + "/6.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 7:
 				front = BitmapFactory.decodeFile(savePath + "/7.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 8:
 				front = BitmapFactory.decodeFile(savePath + "/8.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 9:
 				front = BitmapFactory.decodeFile(savePath + "/9.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 10:
 				front = BitmapFactory.decodeFile(savePath + "/10.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 11:
 				front = BitmapFactory.decodeFile(savePath + "/11.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 12:
 				front = BitmapFactory.decodeFile(savePath + "/12.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 13:
 				front = BitmapFactory.decodeFile(savePath + "/13.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 14:
 				front = BitmapFactory.decodeFile(savePath + "/14.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 15:
 				front = BitmapFactory.decodeFile(savePath + "/15.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 16:
 				front = BitmapFactory.decodeFile(savePath + "/16.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 17:
 				front = BitmapFactory.decodeFile(savePath + "/17.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 18:
 				front = BitmapFactory.decodeFile(savePath + "/18.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 19:
 				front = BitmapFactory.decodeFile(savePath + "/19.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 20:
 				front = BitmapFactory.decodeFile(savePath + "/20.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 21:
 				front = BitmapFactory.decodeFile(savePath + "/21.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 22:
 				front = BitmapFactory.decodeFile(savePath + "/22.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 23:
 				front = BitmapFactory.decodeFile(savePath + "/23.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 24:
 				front = BitmapFactory.decodeFile(savePath + "/24.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 25:
 				front = BitmapFactory.decodeFile(savePath + "/25.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 26:
 				front = BitmapFactory.decodeFile(savePath + "/26.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 27:
 				front = BitmapFactory.decodeFile(savePath + "/27.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 28:
 				front = BitmapFactory.decodeFile(savePath + "/28.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 29:
 				front = BitmapFactory.decodeFile(savePath + "/29.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 30:
 				front = BitmapFactory.decodeFile(savePath + "/30.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 31:
 				front = BitmapFactory.decodeFile(savePath + "/31.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 32:
 				front = BitmapFactory.decodeFile(savePath + "/32.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 33:
 				front = BitmapFactory.decodeFile(savePath + "/33.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 34:
 				front = BitmapFactory.decodeFile(savePath + "/34.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 35:
 				front = BitmapFactory.decodeFile(savePath + "/35.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 36:
 				front = BitmapFactory.decodeFile(savePath + "/36.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 37:
 				front = BitmapFactory.decodeFile(savePath + "/37.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 38:
 				front = BitmapFactory.decodeFile(savePath + "/38.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 39:
 				front = BitmapFactory.decodeFile(savePath + "/39.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			case 40:
 				front = BitmapFactory.decodeFile(savePath + "/40.jpg");
-				page.setBitmap(front, 3);
-				page.setColor(Color.argb(127, 255, 255, 255), 2);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
+				page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 				break;
 			default:
 				break;

@@ -685,9 +685,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/0.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -695,9 +695,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/1.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -705,9 +705,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/2.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -715,9 +715,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/3.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -725,9 +725,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/4.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -736,9 +736,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/5.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -747,9 +747,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/6.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -758,9 +758,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/7.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -769,9 +769,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/8.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -780,9 +780,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/9.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -791,9 +791,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/10.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -802,9 +802,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/11.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -813,9 +813,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/12.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -824,9 +824,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/13.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -835,9 +835,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/14.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -846,9 +846,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/15.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -857,9 +857,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/16.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -868,9 +868,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/17.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -879,9 +879,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/18.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -890,9 +890,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/19.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -901,9 +901,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/20.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -912,9 +912,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/21.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -923,9 +923,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/22.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -934,9 +934,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/23.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -945,9 +945,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/24.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -956,9 +956,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/25.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -967,9 +967,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/26.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -978,9 +978,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/27.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -989,9 +989,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/28.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -1000,9 +1000,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/29.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -1011,9 +1011,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/30.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -1022,9 +1022,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/31.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -1033,9 +1033,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/32.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -1044,9 +1044,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/33.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -1055,9 +1055,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/34.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -1066,9 +1066,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/35.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -1077,9 +1077,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/36.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -1088,9 +1088,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/37.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -1099,9 +1099,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/38.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -1110,9 +1110,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/39.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -1121,9 +1121,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/40.jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 
@@ -1132,9 +1132,9 @@ public class CurlActivity_Menu_Video2 extends Activity {
 				front = BitmapFactory
 						.decodeFile(Save_Path + "/" + index + ".jpg");
 
-				page.setBitmap(front, 3);
+				page.setBitmap(front, CurlPage.SIDE_BOTH);
 				page.setColor(Color.argb(127, 255, 255, 255),
-						2);
+						CurlPage.SIDE_BACK);
 
 				break;
 			}
