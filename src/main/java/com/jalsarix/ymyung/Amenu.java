@@ -299,7 +299,7 @@ public class Amenu extends Activity {
 	public void confirmExit() {
 
 		// The second argument selects a dialog theme by number rather than a named constant.
-		new AlertDialog.Builder(Amenu.this, 5).setTitle(
+		new AlertDialog.Builder(Amenu.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).setTitle(
 				getApplicationContext().getResources().getString(
 						R.string.app_name)).setMessage("종료하시겠습니까?")
 				.setPositiveButton("예",

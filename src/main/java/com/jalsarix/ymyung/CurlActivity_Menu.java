@@ -555,7 +555,7 @@ public class CurlActivity_Menu extends Activity {
 	}
 
 	public void confirmExit() {
-		new AlertDialog.Builder(CurlActivity_Menu.this, 5).setTitle(name_d)
+		new AlertDialog.Builder(CurlActivity_Menu.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).setTitle(name_d)
 				.setMessage("닫으시겠습니까? (다음에 메뉴 - 이어읽기를 누르시면 현재페이지에서 다시 이어읽을 수 있습니다.)").setPositiveButton("예",
 				new DialogInterface.OnClickListener() { public void onClick(
 						DialogInterface dialog, int which) {

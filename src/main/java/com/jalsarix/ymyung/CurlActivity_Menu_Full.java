@@ -288,7 +288,7 @@ public class CurlActivity_Menu_Full extends Activity implements CustomMenu.OnMen
             // last page index.
             Toast t=Toast.makeText(this, "원본북" + " " + ss3 + "/" + ss55 + " P", Toast.LENGTH_SHORT);
 
-        	t.setGravity(80,0,0);
+        	t.setGravity(Gravity.BOTTOM,0,0);
         	t.show();
         	
             // The activity relaunches itself at the saved page, with the same book extras, and

@@ -662,8 +662,7 @@ public class CurlActivity_Menu_Music5 extends Activity implements
 				Toast t = Toast.makeText(getBaseContext(),
 						"원본북 " + lastPageText + "/" + pageCount + " P",
 						Toast.LENGTH_SHORT);
-				// 17 is Gravity.CENTER.
-				t.setGravity(17, 0, 0);
+				t.setGravity(Gravity.CENTER, 0, 0);
 				t.show();
 
 				Intent intent2 = null;

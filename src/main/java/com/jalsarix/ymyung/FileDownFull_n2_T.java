@@ -66,7 +66,7 @@ public class FileDownFull_n2_T extends Activity  {
          }
           
 
-			loadingBar.setVisibility(0);
+			loadingBar.setVisibility(ProgressBar.VISIBLE);
 
 		Handler mHandler = new Handler();
 

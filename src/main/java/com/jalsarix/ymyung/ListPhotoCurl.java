@@ -188,7 +188,7 @@ public class ListPhotoCurl extends Activity
 	
 	public void confirmExit() {
 		 // The 5 is passed as the dialog theme id.
-		 new AlertDialog.Builder(this, 5) 
+		 new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT) 
 	     //set title and message
 	     .setTitle("설교앱") 
 	     .setMessage("종료하시겠습니까?") 

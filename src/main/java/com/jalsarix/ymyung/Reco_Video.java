@@ -342,7 +342,7 @@ public class Reco_Video extends Activity
 					// differ only in ways the file system ignores share one mark.
 					if (file1.exists()) 
 					{
-		            new AlertDialog.Builder(Reco_Video.this, 5)
+		            new AlertDialog.Builder(Reco_Video.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
 		            .setTitle("찜한 동영상")
 		            .setMessage(myDataArr.get(position).title)
 		            .setPositiveButton("동영상 보기", new DialogInterface.OnClickListener() {
@@ -380,7 +380,7 @@ public class Reco_Video extends Activity
 					// 찜 아직 안할경우 
 					else
 					{
-		            new AlertDialog.Builder(Reco_Video.this, 5)
+		            new AlertDialog.Builder(Reco_Video.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
 		            .setTitle("동영상 보기")
 		            .setMessage(myDataArr.get(position).title)
 		            .setPositiveButton("동영상 보기", new DialogInterface.OnClickListener() {

@@ -314,7 +314,7 @@ public class Sermon_Video extends Activity {
                      + myDataArr.get(position).title + ".txt");
 
                if (dir1.exists() == true) {
-                  new AlertDialog.Builder(Sermon_Video.this,5)
+                  new AlertDialog.Builder(Sermon_Video.this,AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                         .setTitle("찜한 동영상")
                         .setMessage(myDataArr.get(position).title)
                         .setPositiveButton("동영상 보기", new DialogInterface.OnClickListener() {
@@ -347,7 +347,7 @@ public class Sermon_Video extends Activity {
 
                } else {
 
-                  new AlertDialog.Builder(Sermon_Video.this,5)
+                  new AlertDialog.Builder(Sermon_Video.this,AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                         .setTitle("동영상 보기")
                         .setMessage(myDataArr.get(position).title)
                         .setPositiveButton("동영상 보기", new DialogInterface.OnClickListener() {
