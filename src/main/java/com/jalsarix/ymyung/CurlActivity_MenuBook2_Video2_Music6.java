@@ -918,250 +918,250 @@ public class CurlActivity_MenuBook2_Video2_Music6 extends Activity
 	        switch(index)
 	        {
 	        case 0:	
-                 front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+                 front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
                  page.setBitmap(front, CurlPage.SIDE_BOTH);
                  page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
          	   break;	
 	        case 1:
-                front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+                front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
                 page.setBitmap(front, CurlPage.SIDE_BOTH);
                 page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
        	   break;	
 	        case 2:                
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 	       break;	   
 	        case 3:
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 	       break;
 	        case 4:
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 	        break;
 
 	        case 5:
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 	        break;
 
 	        case 6:
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 	        	break;
 
 	        case 7:
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 	        	break;
 			
 	        case 8:
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 	        	break; 	
 
 	        case 9: 
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 	        		break; 
 	        		
 	        case 10: 
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 	        		break; 
 
 	        case 11: 
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 	        		break; 
 	        		
 	        case 12:
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 	        	break; 
 	        	
 	        case 13:
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 	        	break; 	   
 	        	
 	        case 14:
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 	        	break; 	   
 	            
 	        case 15:
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 	        	break; 	   
 	            
 	        case 16:
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 	        	break; 	   
 	            
 	        case 17:
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 	        	break; 	   
 	            
 	        case 18:           
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 	        	break; 	   
 		        	
 	        case 19:          
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 	        	break; 	   
 		        	
 	        case 20:           
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
                 break;                	        
 	            
 	        case 21:           
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
                 break;
 		        	
 	        case 22:         
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
                 break;                	        
 	            
 	        case 23:          
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 	        	break;	
 	     	        	
 	        case 24:         
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
                 break;
 	     	        	
 	        case 25:         
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
                 break;
 	     	        	
 	        case 26:         
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
                 break;
 	     	        	
 	        case 27:         
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
                 break;
 	     	        	
 	        case 28:         
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
                 break;
 	     	        	
 	        case 29:         
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
                 break;
 	     	        	
 	        case 30:         
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
                 break;
 	     	        	
 	        case 31:         
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
                 break;
 	     	        	
 	        case 32:         
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
                 break;
 	     	        	
 	        case 33:         
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
                 break;
                	        
 	        case 34:           
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
                 break;
    
 	        case 35:        
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
                 break;
                	        
 	        case 36:           
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
                 break;
                	        
 	        case 37:        
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
                 break;
 				        	
 	        case 38:       
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
                 break;
 				        	
 	        case 39:        
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
                 break;
 				        	
 	        case 40:       
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	            page.setBitmap(front, CurlPage.SIDE_BOTH);
 	            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
                 break;
 				        	
 	        default:			       	        
 	            // Pages beyond 40 use the image at the same position in the sorted list.
-	            front = BitmapFactory.decodeFile((String)imagePaths.get(index).toString());
+	            front = BitmapFactory.decodeFile(imagePaths.get(index).toString());
 	             page.setBitmap(front, CurlPage.SIDE_BOTH);
 	             page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 	        break;
