@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import java.io.File;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -13,6 +15,12 @@ import java.util.List;
 public class AppConstant extends Activity {
 	public static final List<String> FILE_EXTN = Arrays.asList("jpg", "jpeg",
 			"png");
+	/**
+	 * Orders page image paths by the page number their file name starts with, so ".../02.jpg"
+	 * comes before ".../010.jpg", which a plain text sort would reverse.
+	 */
+	public static final Comparator<String> PAGE_ORDER = Comparator.comparingInt(
+			path -> Integer.parseInt(new File(path).getName().split("\\.")[0]));
 	public static final int GRID_PADDING = 8;
     
 	static String name;

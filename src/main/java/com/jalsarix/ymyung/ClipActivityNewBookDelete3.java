@@ -105,16 +105,6 @@ public class ClipActivityNewBookDelete3 extends Activity {
 						if (IsSupportedFile(filePath)) {
 							filePaths.add(filePath);	
 						}
-						
-						
-		    		// This sits inside the loop, so one my-book screen is started for each file in
-		    		// the folder, supported or not.
-		    		Intent intent2 = new Intent(ClipActivityNewBookDelete3.this, CurlActivity_Mybook.class);
-		            intent2.putExtra("num",  bookNumber); 
-		            intent2.putExtra("name_d",  name_d); 
-		            intent2.putExtra("mp_49",  bookCategory); 
-		            intent2.putExtra("mp_50",  bookFolder); 
-		            startActivity(intent2);		
 		    		}
 		    	} else {
 					Intent intent2 = new Intent(ClipActivityNewBookDelete3.this, CurlActivity_Orgbook1.class);
@@ -123,6 +113,9 @@ public class ClipActivityNewBookDelete3 extends Activity {
 					intent2.putExtra("mp_49",  bookCategory); 
 					intent2.putExtra("mp_50",  bookFolder); 
 					startActivity(intent2);
+					// Nothing in the empty folder to delete, and the my-book below is not opened.
+					finish();
+					return;
 		    	}
 		} 
 		

@@ -38,9 +38,9 @@ import java.util.Locale;
 
 /**
  * Page-curl viewer for the "newbook" folder of one book. Each page is a .jpg under Save_Path,
- * ordered by sorted full path, so page index N is the Nth path after sorting. Most actions pass
- * the same extras ("num", "num4", "name_d", "mp_49", "mp_50", "from") to the next screen, and many
- * then finish this one.
+ * ordered by the page number in its name, so page index N is the Nth path after sorting. Most
+ * actions pass the same extras ("num", "num4", "name_d", "mp_49", "mp_50", "from") to the next
+ * screen, and many then finish this one.
  */
 public class CurlActivity_MenuBook2 extends Activity implements CustomMenu.OnMenuItemSelectedListener {
 	private int brightness = 50;
@@ -197,7 +197,7 @@ public class CurlActivity_MenuBook2 extends Activity implements CustomMenu.OnMen
 								
 						// Sorting here keeps the index-to-path mapping identical to the one used
 						// when the pages were drawn.
-						Collections.sort(imagePaths);
+						Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 						int ii = Integer.valueOf(CurlActivity_MenuBook2.pageNumber);
 						// Throws IndexOutOfBoundsException if the current page index is not below
 						// the number of .jpg files found.
@@ -243,7 +243,7 @@ public class CurlActivity_MenuBook2 extends Activity implements CustomMenu.OnMen
 						
 						currentPage = pagenum();
 						CurlActivity_MenuBook2.pageNumber = String.valueOf(currentPage);
-			       			Collections.sort(imagePaths);
+			       			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 							int ii = Integer.valueOf(CurlActivity_MenuBook2.pageNumber);
 							selectedFileName = imagePaths.get(ii);
 						
@@ -347,7 +347,7 @@ public class CurlActivity_MenuBook2 extends Activity implements CustomMenu.OnMen
 						currentPage = pagenum();
 						CurlActivity_MenuBook2.pageNumber = String.valueOf(currentPage);
 												
-						Collections.sort(imagePaths);
+						Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 						int ii = Integer.valueOf(CurlActivity_MenuBook2.pageNumber);
 						selectedFileName = imagePaths.get(ii);
 						
@@ -449,7 +449,7 @@ public class CurlActivity_MenuBook2 extends Activity implements CustomMenu.OnMen
 				currentPage = pagenum();
 				CurlActivity_MenuBook2.pageNumber = String.valueOf(currentPage);
 						
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int ii = Integer.valueOf(CurlActivity_MenuBook2.pageNumber);
 				selectedPath = imagePaths.get(ii);
 	       		
@@ -488,7 +488,7 @@ public class CurlActivity_MenuBook2 extends Activity implements CustomMenu.OnMen
 				currentPage = pagenum();
 				CurlActivity_MenuBook2.pageNumber = String.valueOf(currentPage);
 						
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int iii = Integer.valueOf(CurlActivity_MenuBook2.pageNumber);
 				selectedPath = imagePaths.get(iii);
 	       		
@@ -527,7 +527,7 @@ public class CurlActivity_MenuBook2 extends Activity implements CustomMenu.OnMen
 				currentPage = pagenum();
 				CurlActivity_MenuBook2.pageNumber = String.valueOf(currentPage);
 						
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int iii2 = Integer.valueOf(CurlActivity_MenuBook2.pageNumber);
 				selectedPath = imagePaths.get(iii2);
 	       		
@@ -582,7 +582,7 @@ public class CurlActivity_MenuBook2 extends Activity implements CustomMenu.OnMen
 				currentPage = pagenum();
 				CurlActivity_MenuBook2.pageNumber = String.valueOf(currentPage);
 						
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int iii3 = Integer.valueOf(CurlActivity_MenuBook2.pageNumber);
 				selectedFileName = imagePaths.get(iii3);
 	       		
@@ -661,7 +661,7 @@ public class CurlActivity_MenuBook2 extends Activity implements CustomMenu.OnMen
 				currentPage = pagenum();
 				CurlActivity_MenuBook2.pageNumber = String.valueOf(currentPage);
 				
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int iii4 = Integer.valueOf(CurlActivity_MenuBook2.pageNumber);
 				selectedFileName = imagePaths.get(iii4);
 		   		
@@ -758,7 +758,7 @@ public class CurlActivity_MenuBook2 extends Activity implements CustomMenu.OnMen
 				currentPage = pagenum();
 				CurlActivity_MenuBook2.pageNumber = String.valueOf(currentPage);
 				
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int iiii6 = Integer.valueOf(CurlActivity_MenuBook2.pageNumber);
 				selectedFileName = imagePaths.get(iiii6);
 		   		
@@ -870,7 +870,7 @@ public class CurlActivity_MenuBook2 extends Activity implements CustomMenu.OnMen
 				currentPage = pagenum();
 				CurlActivity_MenuBook2.pageNumber = String.valueOf(currentPage);
 				
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int iii10 = Integer.valueOf(CurlActivity_MenuBook2.pageNumber);
 				selectedFileName = imagePaths.get(iii10);
 		   		
@@ -975,7 +975,7 @@ public class CurlActivity_MenuBook2 extends Activity implements CustomMenu.OnMen
 
 				CurlActivity_MenuBook2.pageNumber = String.valueOf(currentPage);
 												
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int ii = Integer.valueOf(CurlActivity_MenuBook2.pageNumber);
 				// Companion files are found by appending a suffix to the full image path. For
 				// example, "a.jpg" is paired with "a.jpg.txt", "a.jpg.page" and "a.jpg.mp4".
@@ -1182,7 +1182,7 @@ public class CurlActivity_MenuBook2 extends Activity implements CustomMenu.OnMen
 			// removed are reflected the next time a page is drawn.
 			imagePaths = getFilePaths();
 			
-			Collections.sort(imagePaths);
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 			
 			// Sets a bitmap only when index is between 0 and totalPageCount inclusive. For any
 			// other index the page is left unchanged.

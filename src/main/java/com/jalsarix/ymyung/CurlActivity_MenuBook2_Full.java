@@ -278,7 +278,7 @@ public class CurlActivity_MenuBook2_Full extends Activity implements CustomMenu.
 				}
 			}
 		}
-		Collections.sort(filePaths);
+		Collections.sort(filePaths, AppConstant.PAGE_ORDER);
 		return filePaths;
 	}
 

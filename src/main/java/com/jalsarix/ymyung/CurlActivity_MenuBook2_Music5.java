@@ -246,7 +246,7 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 				ss2 = String.valueOf(currentPageIndex);
 				// Sorting here repeats the order updatePage uses, so the page index maps to the
 				// same image file the view shows.
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int bitmapPosition = Integer.valueOf(ss2);
 				// ss4 is the full path of the current image. It is passed on as "num5", and get
 				// throws if the index is past the end of the list.
@@ -287,7 +287,7 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 				PlayPauseAudio3();
 				currentPageIndex = pagenum();
 				ss2 = String.valueOf(currentPageIndex);
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int bitmapPosition = Integer.valueOf(ss2);
 				ss4 = imagePaths.get(bitmapPosition);
 
@@ -324,7 +324,7 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 				PlayPauseAudio3();
 				currentPageIndex = pagenum();
 				ss2 = String.valueOf(currentPageIndex);
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int bitmapPosition = Integer.valueOf(ss2);
 				ss4 = imagePaths.get(bitmapPosition);
 
@@ -361,7 +361,7 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 				PlayPauseAudio3();
 				currentPageIndex = pagenum();
 				ss2 = String.valueOf(currentPageIndex);
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int bitmapPosition = Integer.valueOf(ss2);
 				ss4 = imagePaths.get(bitmapPosition);
 
@@ -397,7 +397,7 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 			public void onClick(View v) {
 				currentPageIndex = pagenum();
 				ss2 = String.valueOf(currentPageIndex);
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int bitmapPosition = Integer.valueOf(ss2);
 				ss3 = imagePaths.get(bitmapPosition);
 
@@ -488,7 +488,7 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 				PlayPauseAudio3();
 				currentPageIndex = pagenum();
 				ss2 = String.valueOf(currentPageIndex);
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int bitmapPosition = Integer.valueOf(ss2);
 				ss3 = imagePaths.get(bitmapPosition);
 
@@ -675,7 +675,7 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 			PlayPauseAudio3();
 			currentPageIndex = pagenum();
 			ss2 = String.valueOf(currentPageIndex);
-			Collections.sort(imagePaths);
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 			int bitmapPosition = Integer.valueOf(ss2);
 			ss4 = imagePaths.get(bitmapPosition);
 
@@ -710,7 +710,7 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 			PlayPauseAudio3();
 			currentPageIndex = pagenum();
 			ss2 = String.valueOf(currentPageIndex);
-			Collections.sort(imagePaths);
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 			int bitmapPosition = Integer.valueOf(ss2);
 			ss4 = imagePaths.get(bitmapPosition);
 
@@ -745,7 +745,7 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 			PlayPauseAudio3();
 			currentPageIndex = pagenum();
 			ss2 = String.valueOf(currentPageIndex);
-			Collections.sort(imagePaths);
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 			int bitmapPosition = Integer.valueOf(ss2);
 			ss4 = imagePaths.get(bitmapPosition);
 
@@ -795,7 +795,7 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 		case MENU_ITEM_5: {
 			currentPageIndex = pagenum();
 			ss2 = String.valueOf(currentPageIndex);
-			Collections.sort(imagePaths);
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 			int bitmapPosition = Integer.valueOf(ss2);
 			ss3 = imagePaths.get(bitmapPosition);
 
@@ -854,7 +854,7 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 		case MENU_ITEM_6: {
 			currentPageIndex = pagenum();
 			ss2 = String.valueOf(currentPageIndex);
-			Collections.sort(imagePaths);
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 			int bitmapPosition = Integer.valueOf(ss2);
 			ss3 = imagePaths.get(bitmapPosition);
 
@@ -934,7 +934,7 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 		case MENU_ITEM_8: {
 			currentPageIndex = pagenum();
 			ss2 = String.valueOf(currentPageIndex);
-			Collections.sort(imagePaths);
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 			int bitmapPosition = Integer.valueOf(ss2);
 			ss3 = imagePaths.get(bitmapPosition);
 
@@ -1028,7 +1028,7 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 			PlayPauseAudio3();
 			currentPageIndex = pagenum();
 			ss2 = String.valueOf(currentPageIndex);
-			Collections.sort(imagePaths);
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 			int bitmapPosition = Integer.valueOf(ss2);
 			ss3 = imagePaths.get(bitmapPosition);
 
@@ -1178,7 +1178,7 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 				String.valueOf(pagenum());
 				currentPageIndex = pagenum();
 				String ss2 = String.valueOf(currentPageIndex);
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int bitmapPosition = Integer.valueOf(ss2);
 				ss3 = imagePaths.get(bitmapPosition);
 				loadAudio("file://" + ss3 + ".mp3");
@@ -1204,7 +1204,7 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 			public void run() {
 				currentPageIndex = pagenum();
 				ss2 = String.valueOf(currentPageIndex);
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int bitmapPosition = Integer.valueOf(ss2);
 				ss3 = imagePaths.get(bitmapPosition);
 
@@ -1312,9 +1312,9 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 			// imagePaths that the handlers and timers index into is only filled once the curl view
 			// has asked for a page.
 			imagePaths = getFilePaths();
-			// The sort compares whole path strings, not numbers. For example, ".../10.jpg" sorts
-			// before ".../2.jpg", so page index 2 maps to 10.jpg when both files exist.
-			Collections.sort(imagePaths);
+			// The sort follows the page numbers in the file names, so ".../02.jpg" comes before
+			// ".../010.jpg".
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 
 			// Indices 0 to 40, and any later index, take the image at that position in the sorted
 			// list.

@@ -221,9 +221,9 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 				PlayPauseAudio3();
 				currentPageIndex = pagenum();
 				pageText = String.valueOf(currentPageIndex);
-				// The list is sorted as strings, so "10.jpg" comes before "2.jpg"; the page index
-				// selects from that order, not by file number.
-				Collections.sort(imagePaths);
+				// The list is sorted by the page numbers in the file names; the page index selects
+				// from that order.
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int ii = Integer.valueOf(pageText);
 				// Throws IndexOutOfBoundsException when the page index is not below the number of
 				// listed images.
@@ -264,7 +264,7 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 				PlayPauseAudio3();
 				currentPageIndex = pagenum();
 				pageText = String.valueOf(currentPageIndex);
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int ii = Integer.valueOf(pageText);
 				selectedFile = imagePaths.get(ii);
 				ArrayList<String> filePaths = new ArrayList<String>();
@@ -299,7 +299,7 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 				PlayPauseAudio3();
 				currentPageIndex = pagenum();
 				pageText = String.valueOf(currentPageIndex);
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int ii = Integer.valueOf(pageText);
 				selectedFile = imagePaths.get(ii);
 				ArrayList<String> filePaths = new ArrayList<String>();
@@ -334,7 +334,7 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 				PlayPauseAudio3();
 				currentPageIndex = pagenum();
 				pageText = String.valueOf(currentPageIndex);
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int ii = Integer.valueOf(pageText);
 				selectedFile = imagePaths.get(ii);
 				ArrayList<String> filePaths = new ArrayList<String>();
@@ -370,7 +370,7 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 			public void onClick(View view) {
 				currentPageIndex = pagenum();
 				pageText = String.valueOf(currentPageIndex);
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int ii = Integer.valueOf(pageText);
 				selectedPath = imagePaths.get(ii);
 				ArrayList<String> filePaths = new ArrayList<String>();
@@ -459,7 +459,7 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 				PlayPauseAudio3();
 				currentPageIndex = pagenum();
 				pageText = String.valueOf(currentPageIndex);
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int ii = Integer.valueOf(pageText);
 				selectedPath = imagePaths.get(ii);
 				ArrayList<String> filePaths = new ArrayList<String>();
@@ -641,7 +641,7 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 			PlayPauseAudio3();
 			currentPageIndex = pagenum();
 			pageText = String.valueOf(currentPageIndex);
-			Collections.sort(imagePaths);
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 			int ii = Integer.valueOf(pageText);
 			selectedFile = imagePaths.get(ii);
 			ArrayList<String> filePaths = new ArrayList<String>();
@@ -675,7 +675,7 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 			PlayPauseAudio3();
 			currentPageIndex = pagenum();
 			pageText = String.valueOf(currentPageIndex);
-			Collections.sort(imagePaths);
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 			int ii = Integer.valueOf(pageText);
 			selectedFile = imagePaths.get(ii);
 			ArrayList<String> filePaths = new ArrayList<String>();
@@ -709,7 +709,7 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 			PlayPauseAudio3();
 			currentPageIndex = pagenum();
 			pageText = String.valueOf(currentPageIndex);
-			Collections.sort(imagePaths);
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 			int ii = Integer.valueOf(pageText);
 			selectedFile = imagePaths.get(ii);
 			ArrayList<String> filePaths = new ArrayList<String>();
@@ -758,7 +758,7 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 		case MENU_ITEM_5: {
 			currentPageIndex = pagenum();
 			pageText = String.valueOf(currentPageIndex);
-			Collections.sort(imagePaths);
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 			int ii = Integer.valueOf(pageText);
 			selectedPath = imagePaths.get(ii);
 			ArrayList<String> filePaths = new ArrayList<String>();
@@ -816,7 +816,7 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 		case MENU_ITEM_6: {
 			currentPageIndex = pagenum();
 			pageText = String.valueOf(currentPageIndex);
-			Collections.sort(imagePaths);
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 			int ii = Integer.valueOf(pageText);
 			selectedPath = imagePaths.get(ii);
 			ArrayList<String> filePaths = new ArrayList<String>();
@@ -901,7 +901,7 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 		case MENU_ITEM_8: {
 			currentPageIndex = pagenum();
 			pageText = String.valueOf(currentPageIndex);
-			Collections.sort(imagePaths);
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 			int ii = Integer.valueOf(pageText);
 			selectedPath = imagePaths.get(ii);
 			ArrayList<String> filePaths = new ArrayList<String>();
@@ -995,7 +995,7 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 			PlayPauseAudio3();
 			currentPageIndex = pagenum();
 			pageText = String.valueOf(currentPageIndex);
-			Collections.sort(imagePaths);
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 			int ii = Integer.valueOf(pageText);
 			selectedPath = imagePaths.get(ii);
 			ArrayList<String> filePaths = new ArrayList<String>();
@@ -1102,7 +1102,7 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 			// The directory is listed again on every page request, so images added or removed show
 			// up on the next request.
 			imagePaths = getFilePaths();
-			Collections.sort(imagePaths);
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 			Bitmap front;
 			switch (index) {
 			// Indexes 0..40 each decode the image at that position in the sorted list. decodeFile
@@ -1508,7 +1508,7 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 				String.valueOf(pagenum());
 				currentPageIndex = pagenum();
 				String pageText = String.valueOf(currentPageIndex);
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int ii = Integer.valueOf(pageText);
 				selectedPath = imagePaths.get(ii);
 				loadAudio("file://" + selectedPath + ".mp3");
@@ -1537,7 +1537,7 @@ public class CurlActivity_MenuBook2_Music55 extends Activity implements
 			public void run() {
 				currentPageIndex = pagenum();
 				pageText = String.valueOf(currentPageIndex);
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int ii = Integer.valueOf(pageText);
 				selectedPath = imagePaths.get(ii);
 				ArrayList<String> filePaths = new ArrayList<String>();

@@ -283,7 +283,7 @@ public class CurlActivity_MenuBook2_Music55_Full extends Activity implements Cus
 			currentPage = pagenum();
 			pageNumber = String.valueOf(currentPage);
 			// The list is sorted again so the index lookup follows the same order updatePage used.
-			Collections.sort(imagePaths);
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 			selectedPath = imagePaths.get(Integer.valueOf(pageNumber));
 			ArrayList<String> ret_filePaths = new ArrayList<String>();
 			File ret_fileMgr =null;
@@ -319,7 +319,7 @@ public class CurlActivity_MenuBook2_Music55_Full extends Activity implements Cus
 			PlayPauseAudio3();
 			currentPage = pagenum();
 			pageNumber = String.valueOf(currentPage);
-			Collections.sort(imagePaths);
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 			selectedPath = imagePaths.get(Integer.valueOf(pageNumber));
 			ArrayList<String> ret_filePath = new ArrayList<String>();
 			File ret_file =null;
@@ -353,7 +353,7 @@ public class CurlActivity_MenuBook2_Music55_Full extends Activity implements Cus
 			PlayPauseAudio3();
 			currentPage = pagenum();
 			pageNumber = String.valueOf(currentPage);
-			Collections.sort(imagePaths);
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 			selectedPath = imagePaths.get(Integer.valueOf(pageNumber));
 			ArrayList<String> ret_filePaths1 = new ArrayList<String>();
 			File ret_fileMgr1 =null;
@@ -403,7 +403,7 @@ public class CurlActivity_MenuBook2_Music55_Full extends Activity implements Cus
 		case MENU_ITEM_5:
 			currentPage = pagenum();
 			pageNumber = String.valueOf(currentPage);
-			Collections.sort(imagePaths);
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 			selectedFileName = imagePaths.get(Integer.valueOf(pageNumber));
 			ArrayList<String> ret_filePaths2 = new ArrayList<String>();
 			File ret_fileMgr2 =null;
@@ -459,7 +459,7 @@ public class CurlActivity_MenuBook2_Music55_Full extends Activity implements Cus
 		case MENU_ITEM_6:
 			currentPage = pagenum();
 			pageNumber = String.valueOf(currentPage);
-			Collections.sort(imagePaths);
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 			selectedFileName = imagePaths.get(Integer.valueOf(pageNumber));
 			ArrayList<String> filePaths = new ArrayList<String>();
 			File fileMgr =null;
@@ -531,7 +531,7 @@ public class CurlActivity_MenuBook2_Music55_Full extends Activity implements Cus
 		case MENU_ITEM_8:
 			currentPage = pagenum();
 			pageNumber = String.valueOf(currentPage);
-			Collections.sort(imagePaths);
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 			selectedFileName = imagePaths.get(Integer.valueOf(pageNumber));
 			ArrayList<String> ret_filePaths3 = new ArrayList<String>();
 			File ret_fileMgr3 =null;
@@ -622,7 +622,7 @@ public class CurlActivity_MenuBook2_Music55_Full extends Activity implements Cus
 		case MENU_ITEM_11:
 			currentPage = pagenum();
 			pageNumber = String.valueOf(currentPage);
-			Collections.sort(imagePaths);
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 			selectedFileName = imagePaths.get(Integer.valueOf(pageNumber));
 			ArrayList<String> filePaths1 = new ArrayList<String>();
 			File fileMgr1 =null;
@@ -786,7 +786,7 @@ public class CurlActivity_MenuBook2_Music55_Full extends Activity implements Cus
             	    currentPage = pagenum();
             	    String pageNumber = String.valueOf(currentPage);
             	
-        			Collections.sort(imagePaths);
+        			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
         			selectedFileName = imagePaths.get(Integer.valueOf(pageNumber));
         		
         			loadAudio("file://"+selectedFileName+".mp3");
@@ -947,7 +947,7 @@ public class CurlActivity_MenuBook2_Music55_Full extends Activity implements Cus
         public void updatePage(CurlPage page, int width, int height, int index) {
             int idx = index;
             imagePaths=getFilePaths();
-            Collections.sort(imagePaths);
+            Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 
             // Every index decodes the image at that position in the sorted list and shows it on
             // both sides. An index at or beyond the list size throws.

@@ -252,8 +252,7 @@ public class CurlActivity_MenuBook2_Music5_Full extends Activity implements Cust
 	{	
 		
 		// Every branch reads the current page index from the curl view first. It is used as an
-		// index into imagePaths, which is sorted as strings. For example, "10.jpg" sorts before
-		// "2.jpg", so index 2 is not necessarily the file named 2.
+		// index into imagePaths, which is sorted by the page numbers in the file names.
 		switch (selection.getId())
 		{
 		case MENU_ITEM_1:
@@ -266,7 +265,7 @@ public class CurlActivity_MenuBook2_Music5_Full extends Activity implements Cust
 			  currentPage=pagenum();
 		        pageNumber=String.valueOf(currentPage);
 				
-				  Collections.sort(imagePaths); 
+				  Collections.sort(imagePaths, AppConstant.PAGE_ORDER); 
 				  int pageIndex1 = Integer.valueOf(pageNumber); 
 				  // This path (the page image, without ".mp3") is passed on as "num5", the base
 				  // for the audio file in the next activity.
@@ -313,7 +312,7 @@ public class CurlActivity_MenuBook2_Music5_Full extends Activity implements Cust
 			  currentPage=pagenum();
 		        pageNumber=String.valueOf(currentPage);
 				
-				  Collections.sort(imagePaths); 
+				  Collections.sort(imagePaths, AppConstant.PAGE_ORDER); 
 				  int pageIndex2 = Integer.valueOf(pageNumber); 
 				  selectedPath =  imagePaths.get(pageIndex2);
 				 
@@ -356,7 +355,7 @@ public class CurlActivity_MenuBook2_Music5_Full extends Activity implements Cust
 			  currentPage=pagenum();
 		        pageNumber=String.valueOf(currentPage);
 				
-				  Collections.sort(imagePaths); 
+				  Collections.sort(imagePaths, AppConstant.PAGE_ORDER); 
 				  int pageIndex3 = Integer.valueOf(pageNumber); 
 				  selectedPath =  imagePaths.get(pageIndex3);
 				 
@@ -417,7 +416,7 @@ public class CurlActivity_MenuBook2_Music5_Full extends Activity implements Cust
 			  currentPage=pagenum();
 		        pageNumber=String.valueOf(currentPage);
 				
-				  Collections.sort(imagePaths); 
+				  Collections.sort(imagePaths, AppConstant.PAGE_ORDER); 
 				  int pageIndex5 = Integer.valueOf(pageNumber); 
 				  selectedImagePath =  imagePaths.get(pageIndex5);
 			
@@ -492,7 +491,7 @@ public class CurlActivity_MenuBook2_Music5_Full extends Activity implements Cust
 			  currentPage=pagenum();
 		        pageNumber=String.valueOf(currentPage);
 				
-				  Collections.sort(imagePaths); 
+				  Collections.sort(imagePaths, AppConstant.PAGE_ORDER); 
 				  int pageIndex6 = Integer.valueOf(pageNumber); 
 				  selectedImagePath =  imagePaths.get(pageIndex6);
 			
@@ -599,7 +598,7 @@ public class CurlActivity_MenuBook2_Music5_Full extends Activity implements Cust
 			  currentPage=pagenum();
 		        pageNumber=String.valueOf(currentPage);
 				
-				  Collections.sort(imagePaths); 
+				  Collections.sort(imagePaths, AppConstant.PAGE_ORDER); 
 				  int pageIndex8 = Integer.valueOf(pageNumber); 
 				  selectedImagePath =  imagePaths.get(pageIndex8);
 			
@@ -717,7 +716,7 @@ public class CurlActivity_MenuBook2_Music5_Full extends Activity implements Cust
 			  currentPage=pagenum();
 		        pageNumber=String.valueOf(currentPage);
 				
-				  Collections.sort(imagePaths); 
+				  Collections.sort(imagePaths, AppConstant.PAGE_ORDER); 
 				  int pageIndex11 = Integer.valueOf(pageNumber); 
 				  selectedImagePath =  imagePaths.get(pageIndex11);
 			
@@ -925,7 +924,7 @@ public class CurlActivity_MenuBook2_Music5_Full extends Activity implements Cust
 							
 							  
 
-							  Collections.sort(imagePaths); 
+							  Collections.sort(imagePaths, AppConstant.PAGE_ORDER); 
 							  int index = Integer.valueOf(currentPageText); 
 							  selectedImagePath =  imagePaths.get(index);
 							    
@@ -970,7 +969,7 @@ public static void musicAct() {
 			// menu and audio code always reflects the last page drawn.
 			imagePaths = getFilePaths();
 			
-		    Collections.sort(imagePaths);
+		    Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 			
 			// Every index, including those above 40 in the default branch, uses the sorted list
 			// entry at that index. The back side is tinted white at half alpha (127 of

@@ -279,7 +279,7 @@ implements CustomMenu.OnMenuItemSelectedListener {
 
                 // Example: with num4 "9", pages 0 to 8 advance and page 9 ends the sequence.
                 if (audioPageNum > pageIndex) {
-                    Collections.sort(imagePaths);
+                    Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
                     // The next page is the current index plus one. Its image path, with ".mp3"
                     // appended, is the audio this activity plays when it is relaunched.
                     int kiui = Integer.valueOf(currentPageText) + 1;
@@ -403,7 +403,7 @@ implements CustomMenu.OnMenuItemSelectedListener {
 
                 // imagePaths must already reach the current index. This holds only after the curl
                 // view has requested that page.
-                Collections.sort(imagePaths);
+                Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
                 int kiui = Integer.valueOf(currentPageText);
                 selectedImagePath = imagePaths.get(kiui);
 
@@ -469,7 +469,7 @@ implements CustomMenu.OnMenuItemSelectedListener {
                 pageIndex = pagenum();
                 currentPageText = String.valueOf(pageIndex);
 
-                Collections.sort(imagePaths);
+                Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
                 int kiui = Integer.valueOf(currentPageText);
                 selectedImagePath = imagePaths.get(kiui);
 
@@ -530,7 +530,7 @@ implements CustomMenu.OnMenuItemSelectedListener {
                 pageIndex = pagenum();
                 currentPageText = String.valueOf(pageIndex);
 
-                Collections.sort(imagePaths);
+                Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
                 int kiui = Integer.valueOf(currentPageText);
                 selectedImagePath = imagePaths.get(kiui);
 
@@ -598,7 +598,7 @@ implements CustomMenu.OnMenuItemSelectedListener {
                 pageIndex = pagenum();
                 currentPageText = String.valueOf(pageIndex);
 
-                Collections.sort(imagePaths);
+                Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
                 int kiui = Integer.valueOf(currentPageText);
                 selectedImagePath = imagePaths.get(kiui);
 
@@ -666,7 +666,7 @@ implements CustomMenu.OnMenuItemSelectedListener {
                 pageIndex = pagenum();
                 currentPageText = String.valueOf(pageIndex);
 
-                Collections.sort(imagePaths);
+                Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
                 int kiui = Integer.valueOf(currentPageText);
                 nextImagePath = imagePaths.get(kiui);
 
@@ -809,7 +809,7 @@ implements CustomMenu.OnMenuItemSelectedListener {
                 pageIndex = pagenum();
                 currentPageText = String.valueOf(pageIndex);
 
-                Collections.sort(imagePaths);
+                Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
                 int kiui = Integer.valueOf(currentPageText);
                 nextImagePath = imagePaths.get(kiui);
 
@@ -1054,7 +1054,7 @@ implements CustomMenu.OnMenuItemSelectedListener {
                 pageIndex = pagenum();
                 currentPageText = String.valueOf(pageIndex);
 
-                Collections.sort(imagePaths);
+                Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
                 int kiui = Integer.valueOf(currentPageText);
                 selectedImagePath = imagePaths.get(kiui);
 
@@ -1112,7 +1112,7 @@ implements CustomMenu.OnMenuItemSelectedListener {
                 pageIndex = pagenum();
                 currentPageText = String.valueOf(pageIndex);
 
-                Collections.sort(imagePaths);
+                Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
                 int kiui2 = Integer.valueOf(currentPageText);
                 selectedImagePath = imagePaths.get(kiui2);
 
@@ -1170,7 +1170,7 @@ implements CustomMenu.OnMenuItemSelectedListener {
                 pageIndex = pagenum();
                 currentPageText = String.valueOf(pageIndex);
 
-                Collections.sort(imagePaths);
+                Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
                 int kiui3 = Integer.valueOf(currentPageText);
                 selectedImagePath = imagePaths.get(kiui3);
 
@@ -1260,7 +1260,7 @@ implements CustomMenu.OnMenuItemSelectedListener {
                 pageIndex = pagenum();
                 currentPageText = String.valueOf(pageIndex);
 
-                Collections.sort(imagePaths);
+                Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
                 int kiui4 = Integer.valueOf(currentPageText);
                 nextImagePath = imagePaths.get(kiui4);
 
@@ -1346,7 +1346,7 @@ implements CustomMenu.OnMenuItemSelectedListener {
                 pageIndex = pagenum();
                 currentPageText = String.valueOf(pageIndex);
 
-                Collections.sort(imagePaths);
+                Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
                 int kiui5 = Integer.valueOf(currentPageText);
                 nextImagePath = imagePaths.get(kiui5);
 
@@ -1451,7 +1451,7 @@ implements CustomMenu.OnMenuItemSelectedListener {
                 pageIndex = pagenum();
                 currentPageText = String.valueOf(pageIndex);
 
-                Collections.sort(imagePaths);
+                Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
                 int kiui6 = Integer.valueOf(currentPageText);
                 nextImagePath = imagePaths.get(kiui6);
 
@@ -1591,7 +1591,7 @@ implements CustomMenu.OnMenuItemSelectedListener {
 
                 pageIndex = pagenum();
                 currentPageText = String.valueOf(pageIndex);
-                Collections.sort(imagePaths);
+                Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
                 int kiui7 = Integer.valueOf(currentPageText);
                 nextImagePath = imagePaths.get(kiui7);
 
@@ -1815,7 +1815,7 @@ implements CustomMenu.OnMenuItemSelectedListener {
                 pageIndex = pagenum();
                 currentPageText = String.valueOf(pageIndex);
 
-                Collections.sort(imagePaths);
+                Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
                 int kiui = Integer.valueOf(currentPageText);
                 nextImagePath = imagePaths.get(kiui);
 
@@ -2026,9 +2026,9 @@ implements CustomMenu.OnMenuItemSelectedListener {
             // that indexes into it relies on this list; it stays as filled here until the next
             // request.
             imagePaths = getFilePaths();
-            // This is a plain string sort of full paths, so page order follows character order of
-            // the file names. For example, "10.jpg" sorts before "2.jpg".
-            Collections.sort(imagePaths);
+            // The sort follows the page numbers in the file names, so "02.jpg" comes before
+            // "010.jpg".
+            Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
             // Indices 0 to 40 take the image at that position in the sorted list. Any higher index
             // falls to the default, which does the same.
             switch (index) {

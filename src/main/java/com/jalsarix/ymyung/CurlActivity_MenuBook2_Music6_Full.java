@@ -186,10 +186,9 @@ public class CurlActivity_MenuBook2_Music6_Full extends Activity implements Cust
 				// example, total "9" and page 8 moves to page 9, but page 9 goes back to the book
 				// view.
 				if(iii>currentPage){
-					// The paths are sorted as plain strings, so "10.jpg" comes before "2.jpg".
-					// Page indexes refer to positions in this sorted order, not to the numbers in
-					// the file names.
-					Collections.sort(CurlActivity_MenuBook2_Music6_Full.imagePaths);
+					// The paths are sorted by the page numbers in the file names, and page
+					// indexes refer to positions in this order.
+					Collections.sort(CurlActivity_MenuBook2_Music6_Full.imagePaths, AppConstant.PAGE_ORDER);
 					int ii = Integer.valueOf(pageIndexText)+1;
 					// The next index must be smaller than the number of images found; otherwise
 					// get() throws IndexOutOfBoundsException.
@@ -371,7 +370,7 @@ public class CurlActivity_MenuBook2_Music6_Full extends Activity implements Cust
 			PlayPauseAudio3();
 			currentPage = pagenum();
 			pageIndexText = String.valueOf(currentPage);
-			Collections.sort(CurlActivity_MenuBook2_Music6_Full.imagePaths);
+			Collections.sort(CurlActivity_MenuBook2_Music6_Full.imagePaths, AppConstant.PAGE_ORDER);
 			ii = Integer.valueOf(pageIndexText);
 			selectedPath = CurlActivity_MenuBook2_Music6_Full.imagePaths.get(ii);
 			ArrayList<String> filePaths = new ArrayList<String>();
@@ -407,7 +406,7 @@ public class CurlActivity_MenuBook2_Music6_Full extends Activity implements Cust
 			PlayPauseAudio3();
 			currentPage = pagenum();
 			pageIndexText = String.valueOf(currentPage);
-			Collections.sort(CurlActivity_MenuBook2_Music6_Full.imagePaths);
+			Collections.sort(CurlActivity_MenuBook2_Music6_Full.imagePaths, AppConstant.PAGE_ORDER);
 			ii = Integer.valueOf(pageIndexText);
 			selectedPath = CurlActivity_MenuBook2_Music6_Full.imagePaths.get(ii);
 			ArrayList<String> filePaths1 = new ArrayList<String>();
@@ -441,7 +440,7 @@ public class CurlActivity_MenuBook2_Music6_Full extends Activity implements Cust
 			PlayPauseAudio3();
 			currentPage = pagenum();
 			pageIndexText = String.valueOf(currentPage);
-			Collections.sort(CurlActivity_MenuBook2_Music6_Full.imagePaths);
+			Collections.sort(CurlActivity_MenuBook2_Music6_Full.imagePaths, AppConstant.PAGE_ORDER);
 			ii = Integer.valueOf(pageIndexText);
 			selectedPath = CurlActivity_MenuBook2_Music6_Full.imagePaths.get(ii);
 			ArrayList<String> filePaths2 = new ArrayList<String>();
@@ -492,7 +491,7 @@ public class CurlActivity_MenuBook2_Music6_Full extends Activity implements Cust
 			currentPage = pagenum();
 			pageIndexText = String.valueOf(currentPage);
 
-			Collections.sort(CurlActivity_MenuBook2_Music6_Full.imagePaths);
+			Collections.sort(CurlActivity_MenuBook2_Music6_Full.imagePaths, AppConstant.PAGE_ORDER);
 
 			ii = Integer.valueOf(pageIndexText);
 			nextPagePath = CurlActivity_MenuBook2_Music6_Full.imagePaths.get(ii);
@@ -551,7 +550,7 @@ public class CurlActivity_MenuBook2_Music6_Full extends Activity implements Cust
 			currentPage = pagenum();
 			pageIndexText = String.valueOf(currentPage);
 
-			Collections.sort(CurlActivity_MenuBook2_Music6_Full.imagePaths);
+			Collections.sort(CurlActivity_MenuBook2_Music6_Full.imagePaths, AppConstant.PAGE_ORDER);
 
 			ii = Integer.valueOf(pageIndexText);
 			nextPagePath = CurlActivity_MenuBook2_Music6_Full.imagePaths.get(ii);
@@ -627,7 +626,7 @@ public class CurlActivity_MenuBook2_Music6_Full extends Activity implements Cust
 			currentPage = pagenum();
 			pageIndexText = String.valueOf(currentPage);
 
-			Collections.sort(CurlActivity_MenuBook2_Music6_Full.imagePaths);
+			Collections.sort(CurlActivity_MenuBook2_Music6_Full.imagePaths, AppConstant.PAGE_ORDER);
 
 			ii = Integer.valueOf(pageIndexText);
 			nextPagePath = CurlActivity_MenuBook2_Music6_Full.imagePaths.get(ii);
@@ -713,7 +712,7 @@ public class CurlActivity_MenuBook2_Music6_Full extends Activity implements Cust
 			currentPage = pagenum();
 			CurlActivity_MenuBook2_Music6_Full.pageIndexText = String.valueOf(currentPage);
 
-			Collections.sort(CurlActivity_MenuBook2_Music6_Full.imagePaths);
+			Collections.sort(CurlActivity_MenuBook2_Music6_Full.imagePaths, AppConstant.PAGE_ORDER);
 
 			ii = Integer.valueOf(CurlActivity_MenuBook2_Music6_Full.pageIndexText);
 			CurlActivity_MenuBook2_Music6_Full.nextPagePath = CurlActivity_MenuBook2_Music6_Full.imagePaths.get(ii);
@@ -1018,7 +1017,7 @@ public class CurlActivity_MenuBook2_Music6_Full extends Activity implements Cust
 			// Every page update scans the folder again and re-sorts it. Files added or removed
 			// while reading therefore change which image each index shows.
 			CurlActivity_MenuBook2_Music6_Full.imagePaths = getFilePaths();
-			Collections.sort(CurlActivity_MenuBook2_Music6_Full.imagePaths);
+			Collections.sort(CurlActivity_MenuBook2_Music6_Full.imagePaths, AppConstant.PAGE_ORDER);
 
 			// Every index loads the image at that position in the sorted list.
 			switch (index) {

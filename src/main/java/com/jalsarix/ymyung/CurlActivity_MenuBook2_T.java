@@ -230,9 +230,9 @@ public class CurlActivity_MenuBook2_T extends Activity implements CustomMenu.OnM
 			// one image per page, in sort order.
 			currentPage = pagenum();
 			pageIndex=  String.valueOf(currentPage);
-			// Sorting is by string, so "10.jpg" comes before "2.jpg". Page order therefore follows
-			// the file names' character order, not their numeric value.
-			Collections.sort(imagePaths);
+			// Sorting follows the page numbers in the file names, so "02.jpg" comes before
+			// "010.jpg".
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 			int ii = Integer.valueOf(pageIndex);
 			// Throws IndexOutOfBoundsException if the current page index is at or past the number
 			// of images found.
@@ -278,7 +278,7 @@ button15.setOnClickListener(new OnClickListener() {
 	public void onClick(View v) {
 		currentPage = pagenum();
 		pageIndex=  String.valueOf(currentPage);
-		Collections.sort(imagePaths);
+		Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 		int ii = Integer.valueOf(pageIndex);
 		currentPath = imagePaths.get(ii);	
 		final ArrayList<String> filePaths = new ArrayList<String>();
@@ -315,7 +315,7 @@ button16.setOnClickListener(new OnClickListener() {
 	public void onClick(View v) {
 		currentPage = pagenum();
 		pageIndex=  String.valueOf(currentPage);
-		Collections.sort(imagePaths);
+		Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 		int ii = Integer.valueOf(pageIndex);
 		currentPath = imagePaths.get(ii);	
 		final ArrayList<String> filePaths = new ArrayList<String>();
@@ -361,7 +361,7 @@ button10.setOnClickListener(new OnClickListener() {
 	public void onClick(View v) {
 		currentPage = pagenum();
 		pageIndex=  String.valueOf(currentPage);
-		Collections.sort(imagePaths);
+		Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 		int ii = Integer.valueOf(pageIndex);
 		currentPath = imagePaths.get(ii);	
 		final ArrayList<String> filePaths = new ArrayList<String>();
@@ -425,7 +425,7 @@ btn1.setOnClickListener(new OnClickListener() {
 	public void onClick(View v) {
 		currentPage = pagenum();	
 		pageIndex=  String.valueOf(currentPage);
-		Collections.sort(imagePaths);
+		Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 		int ii = Integer.valueOf(pageIndex);
 		selectedPath =  imagePaths.get(ii);
 
@@ -501,7 +501,7 @@ btn2.setOnClickListener(new OnClickListener() {
 
 		currentPage = pagenum();	
 		pageIndex=  String.valueOf(currentPage);
-		Collections.sort(imagePaths);
+		Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 		int ii = Integer.valueOf(pageIndex);
 		 selectedPath =  imagePaths.get(ii);	
 		final ArrayList<String> filePaths = new ArrayList<String>();
@@ -603,7 +603,7 @@ btn5.setOnClickListener(new OnClickListener() {
 		PlayPauseAudio3();
 		currentPage = pagenum();
 		pageIndex=  String.valueOf(currentPage);
-		Collections.sort(imagePaths);
+		Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 		int ii = Integer.valueOf(pageIndex);
 		selectedPath =  imagePaths.get(ii);	
 		final ArrayList<String> filePaths = new ArrayList<String>();
@@ -809,7 +809,7 @@ b4.setOnClickListener(new OnClickListener() {
 		case MENU_ITEM_1: {
 			currentPage = pagenum();
 			pageIndex=  String.valueOf(currentPage);
-			Collections.sort(imagePaths);
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 			int ii = Integer.valueOf(pageIndex);
 			currentPath = imagePaths.get(ii);	
 			final ArrayList<String> filePaths = new ArrayList<String>();
@@ -844,7 +844,7 @@ b4.setOnClickListener(new OnClickListener() {
 		case MENU_ITEM_2: {
 			currentPage = pagenum();
 			pageIndex=  String.valueOf(currentPage);
-			Collections.sort(imagePaths);
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 			int ii = Integer.valueOf(pageIndex);
 			currentPath = imagePaths.get(ii);	
 			final ArrayList<String> filePaths = new ArrayList<String>();
@@ -879,7 +879,7 @@ b4.setOnClickListener(new OnClickListener() {
 		case MENU_ITEM_3: {
 			currentPage = pagenum();
 			pageIndex=  String.valueOf(currentPage);
-			Collections.sort(imagePaths);
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 			int ii = Integer.valueOf(pageIndex);
 			currentPath = imagePaths.get(ii);	
 			final ArrayList<String> filePaths = new ArrayList<String>();
@@ -929,7 +929,7 @@ b4.setOnClickListener(new OnClickListener() {
 		case MENU_ITEM_5: {
 			currentPage = pagenum();	
 			pageIndex=  String.valueOf(currentPage);
-			Collections.sort(imagePaths);
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 			int ii = Integer.valueOf(pageIndex);
 			selectedPath =  imagePaths.get(ii);
 
@@ -991,7 +991,7 @@ b4.setOnClickListener(new OnClickListener() {
 		case MENU_ITEM_6: {
 			currentPage = pagenum();	
 			pageIndex=  String.valueOf(currentPage);
-			Collections.sort(imagePaths);
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 			int ii = Integer.valueOf(pageIndex);
 			selectedPath =  imagePaths.get(ii);	
 			final ArrayList<String> filePaths = new ArrayList<String>();
@@ -1072,7 +1072,7 @@ b4.setOnClickListener(new OnClickListener() {
 		case MENU_ITEM_8: {
 			currentPage = pagenum();	
 			pageIndex=  String.valueOf(currentPage);
-			Collections.sort(imagePaths);
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 			int ii = Integer.valueOf(pageIndex);
 			selectedPath =  imagePaths.get(ii);
 
@@ -1168,7 +1168,7 @@ b4.setOnClickListener(new OnClickListener() {
 		case MENU_ITEM_11: {
 			currentPage = pagenum();
 			pageIndex=  String.valueOf(currentPage);
-			Collections.sort(imagePaths);
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 			int ii = Integer.valueOf(pageIndex);
 			selectedPath =  imagePaths.get(ii);	
 			final ArrayList<String> filePaths = new ArrayList<String>();
@@ -1331,7 +1331,7 @@ b4.setOnClickListener(new OnClickListener() {
 					String currentPage2 = String.valueOf(pagenum());
 					currentPage = pagenum();
 					String pageIndex=  String.valueOf(currentPage);
-					Collections.sort(imagePaths);
+					Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 					int ii = Integer.valueOf(pageIndex);
 					selectedPath =  imagePaths.get(ii);
 					// The audio for a page is expected at the image path plus ".mp3". For example,
@@ -1358,7 +1358,7 @@ b4.setOnClickListener(new OnClickListener() {
 			public void run() {
 			    currentPage = pagenum();	
 				pageIndex=  String.valueOf(currentPage);
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int ii = Integer.valueOf(pageIndex);
 				selectedPath =  imagePaths.get(ii);	
 				final ArrayList<String> filePaths = new ArrayList<String>();
@@ -1513,7 +1513,7 @@ b4.setOnClickListener(new OnClickListener() {
 			// The folder is re-listed and re-sorted on every page request, which also refreshes
 			// the static list the click handlers use.
 			imagePaths =  getFilePaths();
-			  Collections.sort(imagePaths);
+			  Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 			switch (index) {
 			// Pages 0 to 2 only get the image. From 3 onward, a half-transparent white (alpha 127
 			// of 255) is also set on side 2.

@@ -218,7 +218,7 @@ public class CurlActivity_MenuBook2_Video extends Activity {
 				// pageCount exceeds the number of files.
 				currentPageIndex = pagenum();
 				currentPageText = String.valueOf(currentPageIndex);
-				Collections.sort(imagePaths);//정렬하는 기능
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);//정렬하는 기능
 				int ii = Integer.valueOf(currentPageText);
 				selectedPath = imagePaths.get(ii);
 				ArrayList<String> filePaths = new ArrayList<String>();
@@ -258,7 +258,7 @@ public class CurlActivity_MenuBook2_Video extends Activity {
 			public boolean onTouch(View v, MotionEvent event) {
 				currentPageIndex = pagenum();
 				String currentPageText = String.valueOf(currentPageIndex);
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int ii = Integer.valueOf(currentPageText);
 				selectedPath = imagePaths.get(ii);
 				ArrayList<String> filePaths = new ArrayList<String>();
@@ -297,7 +297,7 @@ public class CurlActivity_MenuBook2_Video extends Activity {
 
 				currentPageIndex = pagenum();
 				currentPageText = String.valueOf(currentPageIndex);
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int ii = Integer.valueOf(currentPageText);
 				currentPagePath = imagePaths.get(ii);
 				ArrayList<String> filePaths = new ArrayList<String>();
@@ -389,7 +389,7 @@ public class CurlActivity_MenuBook2_Video extends Activity {
 
 				currentPageIndex = pagenum();
 				currentPageText = String.valueOf(currentPageIndex);
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int ii = Integer.valueOf(currentPageText);
 				currentPagePath = imagePaths.get(ii);
 				ArrayList<String> filePaths = new ArrayList<String>();
@@ -574,7 +574,7 @@ public class CurlActivity_MenuBook2_Video extends Activity {
 			public void run() {
 				currentPageIndex = pagenum();
 				currentPageText = String.valueOf(currentPageIndex);
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				// The index text round-trips through a String only to be parsed back to the same
 				// int. The label is skipped if the index is past the end of the list, for example
 				// before updatePage has filled it.
@@ -800,7 +800,7 @@ public class CurlActivity_MenuBook2_Video extends Activity {
 		public void updatePage(CurlPage page, int width, int height, int index) {
 			
 			imagePaths = getFilePaths();// is used to fetch all the images from the directory
-			Collections.sort(imagePaths);
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 			
 			// Cases 0 through 40 all do the same thing: decode the index-th sorted image, with 3
 			// and 2 passed as side arguments. Index 41 and above fall to the default.

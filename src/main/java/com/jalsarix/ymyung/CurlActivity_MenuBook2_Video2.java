@@ -41,7 +41,7 @@ public class CurlActivity_MenuBook2_Video2 extends CurlActivity_MenuBook2_Video2
 	void open(Class<?> target) {
 		int page = pagenum();
 		ArrayList<String> paths = getFilePaths();
-		Collections.sort(paths);
+		Collections.sort(paths, AppConstant.PAGE_ORDER);
 		Intent intent = new Intent(this, target);
 		intent.putExtra("num", String.valueOf(page));
 		intent.putExtra("num4", totalPages);

@@ -219,7 +219,7 @@ public class CurlActivity_MenuBook2_Video2_Music5 extends Activity {
 				// Page indices map to positions in the sorted list. Sorting here keeps that
 				// mapping even if imagePaths was replaced since the last sort. An index at or past
 				// the list size throws.
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int ii = Integer.valueOf(pageIndexText);//페이지 번호
 				selectedImagePath = imagePaths.get(ii);
 
@@ -260,7 +260,7 @@ public class CurlActivity_MenuBook2_Video2_Music5 extends Activity {
 
 				currentPage = pagenum();
 				pageIndexText = String.valueOf(currentPage);//위치값
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int ii = Integer.valueOf(pageIndexText);//페이지 번호
 				selectedImagePath = imagePaths.get(ii);
 
@@ -296,7 +296,7 @@ public class CurlActivity_MenuBook2_Video2_Music5 extends Activity {
 				currentPage = pagenum();
 				pageIndexText = String.valueOf(currentPage);//위치값
 
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int ii = Integer.valueOf(pageIndexText);//페이지 번호
 				selectedImagePath = imagePaths.get(ii);
 
@@ -332,7 +332,7 @@ public class CurlActivity_MenuBook2_Video2_Music5 extends Activity {
 				currentPage = pagenum();
 				pageIndexText = String.valueOf(currentPage);//위치값
 
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int ii = Integer.valueOf(pageIndexText);//페이지 번호
 				selectedImagePath = imagePaths.get(ii);
 
@@ -369,7 +369,7 @@ public class CurlActivity_MenuBook2_Video2_Music5 extends Activity {
 				currentPage = pagenum();
 				pageIndexText = String.valueOf(currentPage);//위치값
 
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int ii = Integer.valueOf(pageIndexText);//페이지 번호
 				selectedImagePath = imagePaths.get(ii);
 				final ArrayList<String> filePaths = new ArrayList<String>();
@@ -408,7 +408,7 @@ public class CurlActivity_MenuBook2_Video2_Music5 extends Activity {
 
 				currentPage = pagenum();
 				pageIndexText = String.valueOf(currentPage);//위치값
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int ii = Integer.valueOf(pageIndexText);//페이지 번호
 				currentImagePath = imagePaths.get(ii);
 
@@ -510,7 +510,7 @@ public class CurlActivity_MenuBook2_Video2_Music5 extends Activity {
 				currentPage = pagenum();
 				pageIndexText = String.valueOf(currentPage);//위치값
 
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int ii = Integer.valueOf(pageIndexText);//페이지 번호
 				currentImagePath = imagePaths.get(ii);
 
@@ -621,7 +621,7 @@ public class CurlActivity_MenuBook2_Video2_Music5 extends Activity {
 
 				currentPage = pagenum();
 				pageIndexText = String.valueOf(currentPage);//위치값
-				Collections.sort(imagePaths);
+				Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 				int ii = Integer.valueOf(pageIndexText);//페이지 번호
 				currentImagePath = imagePaths.get(ii);
 
@@ -784,7 +784,7 @@ public class CurlActivity_MenuBook2_Video2_Music5 extends Activity {
 			// The directory is listed and sorted again for every page request. This also refreshes
 			// the static list that the buttons and txtAct index into.
 			imagePaths = getFilePaths();
-			Collections.sort(imagePaths);
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 
 			// Indices 0 to 40 each load the sorted image at that position. An index past the image
 			// count throws.

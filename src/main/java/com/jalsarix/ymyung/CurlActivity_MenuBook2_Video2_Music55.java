@@ -273,7 +273,7 @@ public class CurlActivity_MenuBook2_Video2_Music55 extends Activity
 				 
 	 			// Sorting here gives the same ordering as updatePage, so page index ii points at
 	 			// the image actually shown. If ii is at or past the list size, get() throws.
-	 			Collections.sort(imagePaths);
+	 			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
  	            int  ii = Integer.valueOf(pageText);
  	            selectedFile=imagePaths.get(ii);
  	           
@@ -330,7 +330,7 @@ public class CurlActivity_MenuBook2_Video2_Music55 extends Activity
 				currentPage = pagenum();
 				pageText = String.valueOf(currentPage);
 				 
-	 			Collections.sort(imagePaths);
+	 			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
  	            int  ii = Integer.valueOf(pageText);
  	            selectedFile=imagePaths.get(ii);
  	            
@@ -384,7 +384,7 @@ public class CurlActivity_MenuBook2_Video2_Music55 extends Activity
 				currentPage = pagenum();
 				pageText = String.valueOf(currentPage);
 				 
-	 			Collections.sort(imagePaths);
+	 			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
  	            int  ii = Integer.valueOf(pageText);
  	            selectedFile=imagePaths.get(ii);
  	            
@@ -437,7 +437,7 @@ public class CurlActivity_MenuBook2_Video2_Music55 extends Activity
 				currentPage = pagenum();
 				pageText = String.valueOf(currentPage);
 				 
-	 			Collections.sort(imagePaths);
+	 			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
  	            int  ii = Integer.valueOf(pageText);
  	            selectedFile=imagePaths.get(ii);
  	            
@@ -490,7 +490,7 @@ public class CurlActivity_MenuBook2_Video2_Music55 extends Activity
 				currentPage = pagenum();
 				pageText = String.valueOf(currentPage);
 				 
-	 			Collections.sort(imagePaths);
+	 			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
  	            int  ii = Integer.valueOf(pageText);
  	            selectedFile=imagePaths.get(ii);
  	            
@@ -544,7 +544,7 @@ public class CurlActivity_MenuBook2_Video2_Music55 extends Activity
 				currentPage = pagenum();
 				pageText = String.valueOf(currentPage);
 				 
-	 			Collections.sort(imagePaths);
+	 			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
  	            int  ii = Integer.valueOf(pageText);
  	           // selectedPath is static, so the value seen later in txtAct() may come from this
  	           // handler.
@@ -665,7 +665,7 @@ public class CurlActivity_MenuBook2_Video2_Music55 extends Activity
 				currentPage = pagenum();
 				pageText = String.valueOf(currentPage);
 				 
-	 			Collections.sort(imagePaths);
+	 			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
  	            int  ii = Integer.valueOf(pageText);
  	           selectedPath=imagePaths.get(ii);
  	           
@@ -792,7 +792,7 @@ public class CurlActivity_MenuBook2_Video2_Music55 extends Activity
 				currentPage = pagenum();
 				pageText = String.valueOf(currentPage);
 				 
-	 			Collections.sort(imagePaths);
+	 			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
  	            int  ii = Integer.valueOf(pageText);
  	           // If imagePaths is still empty when the task runs, get() throws and the label is
  	           // never set.
@@ -1168,7 +1168,7 @@ public ArrayList<String> getFilePaths() {
 			// The folder is rescanned and re-sorted for every page render. This also refreshes the
 			// static list that the handlers index into.
 			imagePaths = getFilePaths();
-			Collections.sort(imagePaths);
+			Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 		
 			// Cases 0..40 are identical: each loads the sorted image at the same index. An index
 			// past the list size throws. The default case does the same for any index above 40.

@@ -247,7 +247,7 @@ public class CurlActivity_MenuBook2_Video2_Music6 extends Activity
 	        
 	        // Sorting keeps the index-to-file mapping the same as the one updatePage used to draw
 	        // the page.
-	        Collections.sort(imagePaths);		                  
+	        Collections.sort(imagePaths, AppConstant.PAGE_ORDER);		                  
 	        int ii = Integer.valueOf(currentPageText);
 	        // This throws IndexOutOfBoundsException if the shown page has no image in the list,
 	        // for example when the folder holds fewer images than pageCount.
@@ -298,7 +298,7 @@ public class CurlActivity_MenuBook2_Video2_Music6 extends Activity
 	    	pageIndex = pagenum();                     	                   
             currentPageText = String.valueOf(pageIndex);
 	        
-	        Collections.sort(imagePaths);		                  
+	        Collections.sort(imagePaths, AppConstant.PAGE_ORDER);		                  
 	        int ii = Integer.valueOf(currentPageText);
 	        selectedImagePath = imagePaths.get(ii);
 	    	
@@ -342,7 +342,7 @@ public class CurlActivity_MenuBook2_Video2_Music6 extends Activity
 	    	pageIndex = pagenum();                     	                   
             currentPageText = String.valueOf(pageIndex);
 	        
-	        Collections.sort(imagePaths);		                  
+	        Collections.sort(imagePaths, AppConstant.PAGE_ORDER);		                  
 	        int ii = Integer.valueOf(currentPageText);
 	        selectedImagePath = imagePaths.get(ii);
 	    	
@@ -386,7 +386,7 @@ public class CurlActivity_MenuBook2_Video2_Music6 extends Activity
 	    	pageIndex = pagenum();                     	                   
             currentPageText = String.valueOf(pageIndex);
 	        
-	        Collections.sort(imagePaths);		                  
+	        Collections.sort(imagePaths, AppConstant.PAGE_ORDER);		                  
 	        int ii = Integer.valueOf(currentPageText);
 	        selectedImagePath = imagePaths.get(ii);
 	    	
@@ -430,7 +430,7 @@ public class CurlActivity_MenuBook2_Video2_Music6 extends Activity
         	pageIndex = pagenum();                     	                   
             currentPageText = String.valueOf(pageIndex);
 	        
-	        Collections.sort(imagePaths);		                  
+	        Collections.sort(imagePaths, AppConstant.PAGE_ORDER);		                  
 	        int ii = Integer.valueOf(currentPageText);
 	        selectedImagePath = imagePaths.get(ii);
 	    	
@@ -478,7 +478,7 @@ public class CurlActivity_MenuBook2_Video2_Music6 extends Activity
 	        	pageIndex = pagenum();                        	                   
 	            currentPageText = String.valueOf(pageIndex);	      
 		        
-		        Collections.sort(imagePaths);			                  
+		        Collections.sort(imagePaths, AppConstant.PAGE_ORDER);			                  
 		        int ii = Integer.valueOf(currentPageText);
 		        currentImagePath = imagePaths.get(ii);
 		    	
@@ -584,7 +584,7 @@ public class CurlActivity_MenuBook2_Video2_Music6 extends Activity
 	    	  	pageIndex = pagenum();                     	                   
                 currentPageText = String.valueOf(pageIndex);
 	        
-		        Collections.sort(imagePaths);		                  
+		        Collections.sort(imagePaths, AppConstant.PAGE_ORDER);		                  
 		        int ii = Integer.valueOf(currentPageText);
 		        currentImagePath = imagePaths.get(ii);
 	    	
@@ -706,7 +706,7 @@ public class CurlActivity_MenuBook2_Video2_Music6 extends Activity
 	    	pageIndex = pagenum();                     	                   
             currentPageText = String.valueOf(pageIndex);
 	        
-	        Collections.sort(imagePaths);		                  
+	        Collections.sort(imagePaths, AppConstant.PAGE_ORDER);		                  
 	        int ii = Integer.valueOf(currentPageText);
 	        // This throws inside the handler if the list is still empty when the delay ends, for
 	        // example when updatePage has not yet run.
@@ -903,7 +903,7 @@ public class CurlActivity_MenuBook2_Video2_Music6 extends Activity
 	        // added or removed while reading take effect on the next page drawn.
 	        imagePaths = getFilePaths();
 	        
-	        Collections.sort(imagePaths);
+	        Collections.sort(imagePaths, AppConstant.PAGE_ORDER);
 	    
 	        Bitmap front;
 

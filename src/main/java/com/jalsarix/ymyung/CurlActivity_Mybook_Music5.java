@@ -22,7 +22,8 @@ public class CurlActivity_Mybook_Music5 extends Activity
 {
 
 	/**
-	 * Static, so a page read by an earlier launch is reused when lastpage.txt cannot be read.
+	 * Static; reset to "0" whenever lastpage.txt cannot be read, so a value read by an earlier
+	 * launch is not reused.
 	 */
 	static String lastPageText = "0";
 
@@ -100,6 +101,7 @@ public class CurlActivity_Mybook_Music5 extends Activity
 	        Log.v(null, ""+ content);
 	        lastPageText = content;
 	    }catch(Exception e){
+	        lastPageText = "0";
 	    } 
 
      	Intent i = new Intent(this,  CurlActivity_MenuBook2_Music5.class);

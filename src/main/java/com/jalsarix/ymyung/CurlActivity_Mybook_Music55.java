@@ -22,7 +22,8 @@ public class CurlActivity_Mybook_Music55 extends Activity
 {
 
 	/**
-	 * Static: keeps the last page read successfully across launches if a later read fails.
+	 * Static; reset to "0" whenever lastpage.txt cannot be read, so a value read by an earlier
+	 * launch is not reused.
 	 */
 	static String lastPageText = "0";
 
@@ -98,6 +99,7 @@ public class CurlActivity_Mybook_Music55 extends Activity
 	        Log.v(null, ""+ content);
 	        lastPageText = content;
 	    }catch(Exception e){
+	        lastPageText = "0";
 	    } 
 
      	// Receives the saved page as "num" and the last index as "num4".

@@ -21,7 +21,8 @@ public class CurlActivity_Mybook_Music6 extends Activity
 {
 
 	/**
-	 * Static: a failed read of lastpage.txt reuses the page from a previous launch.
+	 * Static; reset to "0" whenever lastpage.txt cannot be read, so a value read by an earlier
+	 * launch is not reused.
 	 */
 	static String lastPageText = "0";
 
@@ -95,6 +96,7 @@ public class CurlActivity_Mybook_Music6 extends Activity
 	        Log.v(null, ""+ content);
 	        lastPageText = content;
 	    }catch(Exception e){
+	        lastPageText = "0";
 	    } 
 
      	// Passes the saved page and the last index on, then finishes.

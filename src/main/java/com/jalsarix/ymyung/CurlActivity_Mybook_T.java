@@ -23,7 +23,8 @@ public class CurlActivity_Mybook_T extends Activity
 {
 
 	/**
-	 * Static: keeps the page from an earlier launch when the file cannot be read.
+	 * Static; reset to "0" whenever lastpage.txt cannot be read, so a value read by an earlier
+	 * launch is not reused.
 	 */
 	static String lastPageText = "0";
 
@@ -97,6 +98,7 @@ public class CurlActivity_Mybook_T extends Activity
 	        Log.v(null, ""+ content);
 	        lastPageText = content;
 	    }catch(Exception e){
+	        lastPageText = "0";
 	    } 
 	    
      	// Branches on the .jpg count, not on lastPageText: an empty folder shows the notice even

@@ -2,6 +2,7 @@ package com.jalsarix.ymyung;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,5 +94,47 @@ public class MyBookJobTest {
 		shadowOf(reader).getNextStartedActivity();
 		Pages.menu(reader, "이어읽기");
 		assertEquals("1", shadowOf(reader).getNextStartedActivity().getStringExtra("num"));
+	}
+
+	/** Pages keep the order of their numbers past the tenth: page 2 of a twelve-page my-book is 02.jpg, not 010.jpg. */
+	@Test
+	public void pagesPastTheTenthKeepTheirNumberOrder() {
+		File my = new File(Pages.book("101", 11), "newbook");
+		for (int i = 0; i <= 11; i++)
+			Device.write(new File(my, "0" + i + ".jpg"), Pages.jpeg());
+		Activity reader = Pages.open(CurlActivity_MenuBook2_Music5.class, Pages.e5("2", "11", "101").putExtra("num5", my + "/02.jpg"));
+		Pages.menu(reader, "현재화일명");
+		assertEquals(my + "/02.jpg", shadowOf(reader).getNextStartedActivity().getStringExtra("num2"));
+	}
+
+	/** Deleting a page opens the my-book once; with the my-book folder empty, only the original book opens. */
+	@Test
+	public void deletingAPageOpensOneScreen() {
+		File my = new File(Pages.book("101", 3), "newbook");
+		for (int i = 0; i <= 2; i++)
+			Device.write(new File(my, "0" + i + ".jpg"), Pages.jpeg());
+		Activity delete = Robolectric.buildActivity(ClipActivityNewBookDelete3.class, Pages.e5(my + "/01.jpg", "2", "101")).setup().get();
+		assertFalse(new File(my, "01.jpg").exists());
+		assertEquals(CurlActivity_Mybook.class.getName(), shadowOf(delete).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(delete).getNextStartedActivity());
+
+		for (File page : my.listFiles())
+			page.delete();
+		delete = Robolectric.buildActivity(ClipActivityNewBookDelete3.class, Pages.e5("0", "0", "101")).setup().get();
+		assertEquals(CurlActivity_Orgbook1.class.getName(), shadowOf(delete).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(delete).getNextStartedActivity());
+	}
+
+	/** A my-book with no saved page opens at its first page, not at the page saved in another book's my-book. */
+	@Test
+	public void myBookWithoutSavedPageOpensAtItsFirstPage() {
+		File app = Pages.book("101", 3).getParentFile();
+		for (String book : new String[] { "101", "102" })
+			Device.write(new File(app, book + "/newbook/00.jpg"), Pages.jpeg());
+		Device.write(new File(app, "101/newbook/lastpage.txt"), "2");
+		Activity trampoline = Robolectric.buildActivity(CurlActivity_Mybook_Music5.class, Pages.e5("0", "3", "101")).setup().get();
+		assertEquals("2", shadowOf(trampoline).getNextStartedActivity().getStringExtra("num"));
+		trampoline = Robolectric.buildActivity(CurlActivity_Mybook_Music5.class, Pages.e5("0", "3", "102")).setup().get();
+		assertEquals("0", shadowOf(trampoline).getNextStartedActivity().getStringExtra("num"));
 	}
 }
