@@ -16,12 +16,14 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class FileDownFull_n1 extends Activity {
 	String fileURL = "http://appbook.example/smartappbook/ymyung/curl";
 	String fileURL2 = "http://appbook.example/smartappbook/ymyung/save";
 	static String Save_Path;
 	DownloadThread Down; 
+	final AtomicInteger pending = new AtomicInteger();
 	File[] listFiles;
 	ProgressBar loadingBar;
 
@@ -53,7 +55,7 @@ public class FileDownFull_n1 extends Activity {
 				}
 				
 				loadingBar.setVisibility(View.VISIBLE);				
-				Handler mHandler = new Handler();
+				final Handler mHandler = new Handler();
 				mHandler.postDelayed(new Runnable(){
 				public void run(){
 					Down = new DownloadThread(fileURL2+"/"+".nomedia", Save_Path + "/" + ".nomedia");
@@ -169,6 +171,10 @@ public class FileDownFull_n1 extends Activity {
 				
 				mHandler.postDelayed(new Runnable(){
 					public void run(){
+							if(pending.get()>0){
+								mHandler.postDelayed(this,100);
+								return;
+							}
 							//버전을 version.txt에 저장한 뒤 책 화면으로 이동
 							File savefile = new File(Save_Path+"/version.txt");
 							if(mp3_49.equals("")){
@@ -204,6 +210,7 @@ public class FileDownFull_n1 extends Activity {
 			DownloadThread(String serverPath,String localPath){
 				ServerUrl = serverPath;
 				LocalPath = localPath;
+				pending.incrementAndGet();
 			}
 			@Override
 			public void run() {
@@ -230,6 +237,8 @@ public class FileDownFull_n1 extends Activity {
 			
 			}catch (MalformedURLException e){
 				}catch (IOException e) {
+				}finally {
+					pending.decrementAndGet();
 				}
 			}
 		}

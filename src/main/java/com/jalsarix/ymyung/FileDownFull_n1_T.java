@@ -15,10 +15,12 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class FileDownFull_n1_T extends Activity{
 	
 	DownloadThread Down;
+	final AtomicInteger pending = new AtomicInteger();
 	String fileURL = "http://files.example/app/book/curl";
 	String fileURL2 ="http://files.example/app/book/save";
 	String name; //책 제목
@@ -724,6 +726,10 @@ public class FileDownFull_n1_T extends Activity{
 		
 		mHandler.postDelayed(new Runnable() {
 			public void run() {
+				if (pending.get() > 0) {
+					mHandler.postDelayed(this, 100);
+					return;
+				}
 				
 				//version.txt에 mp_49 값 쓰기 (비어 있으면 "0")
 				File savefile = new File(Save_Path + "/version.txt");
@@ -779,6 +785,7 @@ public class FileDownFull_n1_T extends Activity{
 		DownloadThread(String serverPath, String localPath) {
 			ServerUrl = serverPath;
 			LocalPath = localPath;
+			pending.incrementAndGet();
 		}
 
 		public void run() {
@@ -806,6 +813,8 @@ public class FileDownFull_n1_T extends Activity{
 
 			} catch (MalformedURLException e) {
 			} catch (IOException e) {
+			} finally {
+				pending.decrementAndGet();
 			}
 		}
 	};

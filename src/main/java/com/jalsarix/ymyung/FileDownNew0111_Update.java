@@ -21,6 +21,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class FileDownNew0111_Update extends Activity {
 	
@@ -29,6 +30,7 @@ public class FileDownNew0111_Update extends Activity {
 	
 	static String Save_Path;
 	DownloadThread Down;
+	final AtomicInteger pending = new AtomicInteger();
 	
 	ProgressBar loadingBar;
 	
@@ -1550,10 +1552,14 @@ public class FileDownNew0111_Update extends Activity {
 	public void act2(){
 		
 		
-		Handler mHandler = new Handler();
+		final Handler mHandler = new Handler();
 	    mHandler.postDelayed(new Runnable() {
 	    @Override
 	    public void run() {
+	    	if(pending.get() > 0){
+	    		mHandler.postDelayed(this, 1000);
+	    		return;
+	    	}
 	    	
 	    	Intent i = new Intent(FileDownNew0111_Update.this,CurlActivity_Orgbook1.class);
 	    	i.putExtra("num", "0");
@@ -1571,10 +1577,14 @@ public class FileDownNew0111_Update extends Activity {
 	public void act3(){
 		
 		
-		Handler mHandler = new Handler();
+		final Handler mHandler = new Handler();
 	    mHandler.postDelayed(new Runnable() {
 	    @Override
 	    public void run() {
+	    	if(pending.get() > 0){
+	    		mHandler.postDelayed(this, 1000);
+	    		return;
+	    	}
 	    	
 	    	loadingBar.setVisibility(View.VISIBLE);
 	    	
@@ -1620,6 +1630,7 @@ public class FileDownNew0111_Update extends Activity {
         DownloadThread(String serverPath,String localPath){
                 ServerUrl = serverPath;
                 LocalPath = localPath;
+                pending.incrementAndGet();
         }
         @Override
         public void run() {
@@ -1652,6 +1663,9 @@ public class FileDownNew0111_Update extends Activity {
                         new File(LocalPath).delete();
                         Log.e("ERROR2", e.getMessage());
                         e.printStackTrace();
+                       }
+                finally {
+                        pending.decrementAndGet();
                        }
                   }
 	}

@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class FileDownNew0111y extends Activity {
 
@@ -28,6 +29,7 @@ public class FileDownNew0111y extends Activity {
 	    File[] listFiles;
 	    
 	    DownloadThread Down;
+	    final AtomicInteger pending = new AtomicInteger();
 	    
 	    ProgressBar loadingBar;
 	    
@@ -679,10 +681,14 @@ public class FileDownNew0111y extends Activity {
 		   
 		   public void act2(){
 		    	
-			   Handler mHandler = new Handler();
+			   final Handler mHandler = new Handler();
 			   mHandler.postDelayed(new Runnable() { 
 			         @Override 
 			         public void run() { 
+			        	 if(pending.get() > 0){
+			        		 mHandler.postDelayed(this, 1000);
+			        		 return;
+			        	 }
 	
 		        	
 			        		Intent i = new Intent(FileDownNew0111y.this,CurlActivity_Orgbook1.class);
@@ -710,6 +716,7 @@ public class FileDownNew0111y extends Activity {
 	    	{
 	    		ServerUrl=serverPath;
 	    		LocalPath=localPath;
+	    		pending.incrementAndGet();
 	    	}
 	    	   @Override
 	    	   public void run(){
@@ -741,6 +748,8 @@ public class FileDownNew0111y extends Activity {
 	    	              Log.e("ERROR2", e.getMessage());
 	    	              new File(LocalPath).delete();
 	    	              e.printStackTrace();
+	    	         } finally {
+	    	              pending.decrementAndGet();
 	    	         }
 	    		 
 	    	}

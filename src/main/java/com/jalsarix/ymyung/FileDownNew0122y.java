@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class FileDownNew0122y extends Activity {
 	String fileURL = "http://books.example/smartappbook/yehwabook/curl";
@@ -78,6 +79,7 @@ public class FileDownNew0122y extends Activity {
 	}
 
 	DownloadThread Down;
+	final AtomicInteger pending = new AtomicInteger();
 
 	private static boolean isInsideDir(File baseDir, File target) {
 		try {
@@ -552,6 +554,7 @@ public class FileDownNew0122y extends Activity {
 	  	{   
 	   		ServerUrl = serverPath; 
 	   		LocalPath = localPath;
+	   		pending.incrementAndGet();
 	  	}
 	  
 	  	public void run() {
@@ -581,15 +584,21 @@ public class FileDownNew0122y extends Activity {
 	    	new File(LocalPath).delete();
 	    	Log.e("ERROR2", e.getMessage());
 	    	e.printStackTrace();
+	   	} finally {
+	    	pending.decrementAndGet();
 	   	}
 	 }
 	}
 	
 	public void act2() {
 		
-	  	Handler mHandler = new Handler();
+	  	final Handler mHandler = new Handler();
 	  	mHandler.postDelayed(new Runnable() {
 	   		public void run() {
+	    		if (pending.get() > 0) {
+	    			mHandler.postDelayed(this, 1000);
+	    			return;
+	    		}
 	    		
 	    		loadingBar.setVisibility(View.VISIBLE);
 	    		

@@ -77,12 +77,16 @@ public class BookDownloadJobTest {
 	/**
 	 * Runs a downloader: its posted steps up to just before it opens the book after ms, then (real
 	 * time) until its threads have fetched every file of the server's book with one of the endings,
-	 * then the rest. Gives the screen it started.
+	 * then the rest, until it opens the book once its downloads have ended. Gives the screen it
+	 * started.
 	 */
 	static Intent opens(Activity screen, long ms, File dir, String book, String... endings) {
 		idle(ms - 100);
 		fetched(dir, book, endings);
-		idle(100);
+		assertTrue(Device.waitUntil(20000, () -> {
+			idle(100);
+			return shadowOf(screen).peekNextStartedActivity() != null;
+		}));
 		return shadowOf(screen).getNextStartedActivity();
 	}
 

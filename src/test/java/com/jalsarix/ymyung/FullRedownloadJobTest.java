@@ -3,6 +3,7 @@ package com.jalsarix.ymyung;
 import static com.jalsarix.ymyung.BookDownloadJobTest.opens;
 import static com.jalsarix.ymyung.BookDownloadJobTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -58,6 +59,22 @@ public class FullRedownloadJobTest {
 		new File(test, "1.txt").delete();
 		Activity n1 = Robolectric.buildActivity(FileDownFull_n1_T.class, again).setup().get();
 		assertEquals(CurlActivity_Orgbook1_T.class.getName(), opens(n1, 10500, test, "201", ".txt").getComponent().getClassName());
+	}
+
+	/** Past its timer the re-downloader still waits for its downloads: the book opens with every page whole. */
+	@Test
+	public void bookOpensOnlyOnceItsPagesAreWhole() throws Exception {
+		ReplacementServer.start();
+		File book = new File(Device.cleanApp(), "101");
+		book.mkdirs();
+		Activity down = Robolectric.buildActivity(FileDownFull_n1.class, book(FileDownFull_n1.class, "은혜의 강가에서", "3", "101")).setup().get();
+		assertTrue(Device.waitUntil(20000, () -> {
+			BookDownloadJobTest.idle(2500);
+			return shadowOf(down).peekNextStartedActivity() != null;
+		}));
+		for (File page : new File(BookDownloadJobTest.BOOKS, "101").listFiles())
+			if (page.getName().endsWith(".jpg"))
+				assertEquals(page.getName(), page.length(), new File(book, page.getName()).length());
 	}
 
 	/** The extras the readers hand to the re-downloaders. */
