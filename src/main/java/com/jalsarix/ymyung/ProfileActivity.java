@@ -18,6 +18,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.fenmevex.moml.framework.pub.core.MOMLActivity;
 
@@ -30,6 +31,7 @@ public class ProfileActivity extends MOMLActivity {
 	Handler mHandler;
 	DownloadThread dThread;
 	DownloadThread2 dThread2;
+	final AtomicInteger pending = new AtomicInteger();
 
 	@SuppressLint("SdCardPath")
 	@Override
@@ -50,10 +52,10 @@ public class ProfileActivity extends MOMLActivity {
 		}
 
 		// 파일 저장 폴더 만들기
-		File dir = new File(Save_Path);
+		File dir = new File(Save_Path == null ? "" : Save_Path);
 
 		if (!dir.exists()) {
-			dir.mkdir();
+			dir.mkdirs();
 		}
 		
 		File dir2 = new File(Save_Path + "/gallery1");
@@ -228,7 +230,7 @@ public class ProfileActivity extends MOMLActivity {
 		File File_gallery21 = new File(Save_Path + "/gallery2/1.jpg"); //프로필
 		if (!File_gallery21.exists()) { //최초 실행시에
 			loadingBar.setVisibility(View.VISIBLE);
-			dThread = new DownloadThread(fileURL + "gallery1/1.jpg", Save_Path + "/gallery2/1.jpg");
+			dThread = new DownloadThread(fileURL + "gallery2/1.jpg", Save_Path + "/gallery2/1.jpg");
 			dThread.start();
 		}
 		
@@ -397,7 +399,11 @@ public class ProfileActivity extends MOMLActivity {
 
 				try {
 
-					loadingBar.setVisibility(View.GONE); //로딩 숨김
+					runOnUiThread(new Runnable() {
+						public void run() {
+							loadingBar.setVisibility(View.GONE); //로딩 숨김
+						}
+					});
 
 				} catch (Exception e)
 
@@ -518,7 +524,15 @@ public class ProfileActivity extends MOMLActivity {
 
 						sleep(8000);
 
-						loadingBar.setVisibility(View.GONE);
+						while (pending.get() > 0) {
+							sleep(100);
+						}
+
+						runOnUiThread(new Runnable() {
+							public void run() {
+								loadingBar.setVisibility(View.GONE);
+							}
+						});
 
 					} catch (Exception e)
 
@@ -559,6 +573,8 @@ public class ProfileActivity extends MOMLActivity {
 			ServerUrl = serverPath;
 
 			LocalPath = localPath;
+
+			pending.incrementAndGet();
 
 		}
 
@@ -616,6 +632,10 @@ public class ProfileActivity extends MOMLActivity {
 				Log.e("ERROR2", e.getMessage());
 
 				e.printStackTrace();
+
+			} finally {
+
+				pending.decrementAndGet();
 
 			}
 		}

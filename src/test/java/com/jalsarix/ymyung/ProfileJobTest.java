@@ -1,11 +1,13 @@
 package com.jalsarix.ymyung;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -38,12 +41,15 @@ public class ProfileJobTest {
 	@Test
 	public void downloadsThenShowsTheProfileApplication() throws Exception {
 		File data = new File(Device.cleanApp(), "data");
+		// first launch: not even the app's folder exists yet
+		Device.delete(data.getParentFile());
 		ProfileActivity loader = Robolectric.buildActivity(ProfileActivity.class).setup().get();
 		// main1.jpg done, then 8 s of "잠시만 더 기다려 주십시요!" before the application opens
 		assertTrue(Device.waitUntil(20000, () -> shadowOf(loader).peekNextStartedActivity() != null));
 		Intent next = shadowOf(loader).getNextStartedActivity();
 		assertEquals(ProfileActivity2.class.getName(), next.getComponent().getClassName());
-		assertTrue(new File(data, "movie/1.mp4").length() > 0 && new File(data, "gallery2/1.jpg").length() > 0);
+		assertTrue(new File(data, "movie/1.mp4").length() > 0);
+		assertArrayEquals(Pages.read(new File("stubs/server/data/files/profileapp/profile/gallery2/1.jpg")), Pages.read(new File(data, "gallery2/1.jpg")));
 
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(data, "back01.mp3").getPath()), new ShadowMediaPlayer.MediaInfo(600, 0));
 		ShadowLog.clear();
@@ -59,6 +65,14 @@ public class ProfileJobTest {
 		MOMLUIVideo movie = (MOMLUIVideo) find(root, "movie");
 		assertTrue(Device.waitUntil(2000, () -> "설교 영상 1 - 세상의 빛과 소금".equals(MOMLUIVideo.captionTextAt(movie, 100))));
 		assertTrue(ShadowLog.getLogsForTag("MOML").isEmpty());
+	}
+
+	/** With the storage unmounted there is nowhere to save the profile: the loader still starts. */
+	@Test
+	public void unmountedStorageStillStartsTheLoader() {
+		Device.cleanApp();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		assertNotNull(Robolectric.buildActivity(ProfileActivity.class).setup().get().findViewById(R.id.Loading));
 	}
 
 	/** YouMenu's profile button opens ProfileActivity2 itself: before any download its frames show without texts. */
