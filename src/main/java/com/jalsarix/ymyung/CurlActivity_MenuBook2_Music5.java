@@ -77,6 +77,7 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 	static Button button11;
 
 	private static MediaPlayer mediaPlayer;
+	private static Handler mHandler;
 
 	static String ss3;
 	static String Save_Path;
@@ -1154,8 +1155,9 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 		}
 	}
 
-	// stops and releases the player if it is playing
+	// stops and releases the player if it is playing, and cancels a page audio start still waiting
 	private int PlayPauseAudio3() {
+		if (mHandler != null) mHandler.removeCallbacksAndMessages(null);
 		// Returns 0 and leaves the player untouched when nothing is playing.
 		if (!mediaPlayer.isPlaying()) {
 			return 0;
@@ -1171,7 +1173,7 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 	public static void toastAct() {
 		// A Handler built this way binds to the calling thread's Looper, so this must be called
 		// from a thread that has one, such as the UI thread.
-		final Handler mHandler = new Handler();
+		if (mHandler == null) mHandler = new Handler();
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -1722,6 +1724,7 @@ public class CurlActivity_MenuBook2_Music5 extends Activity implements CustomMen
 
 				// The player is stopped and released before finishing, since it is static and
 				// would otherwise outlive this activity.
+				if (mHandler != null) mHandler.removeCallbacksAndMessages(null);
 				mediaPlayer.stop();
 				mediaPlayer.reset();
 				mediaPlayer.release();

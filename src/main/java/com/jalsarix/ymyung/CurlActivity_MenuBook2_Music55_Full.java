@@ -92,6 +92,7 @@ public class CurlActivity_MenuBook2_Music55_Full extends Activity implements Cus
     static String Save_Path;
     private static CurlView mCurlView;
     private static MediaPlayer       mediaPlayer;
+    private static Handler mHandler;
     String lastFileIndexText;
     /**
      * lastFileIndex is the number of .jpg files minus one, so an empty folder gives -1.
@@ -524,6 +525,7 @@ public class CurlActivity_MenuBook2_Music55_Full extends Activity implements Cus
 			intent6.putExtra("name_d", name_d);
 			intent6.putExtra("mp_49", bookKey);
 			intent6.putExtra("mp_50", bookFolder);
+			PlayPauseAudio3();
 			startActivity(intent6);
 			finish();
 			break;
@@ -600,6 +602,7 @@ public class CurlActivity_MenuBook2_Music55_Full extends Activity implements Cus
 			intent7.putExtra("name_d", name_d);
 			intent7.putExtra("mp_49", bookKey);
 			intent7.putExtra("mp_50", bookFolder);
+			PlayPauseAudio3();
 			startActivity(intent7);
 			finish();
 			break;
@@ -615,6 +618,7 @@ public class CurlActivity_MenuBook2_Music55_Full extends Activity implements Cus
 			intent8.putExtra("name_d", name_d);
 			intent8.putExtra("mp_49", bookKey);
 			intent8.putExtra("mp_50", bookFolder);
+			PlayPauseAudio3();
 			startActivity(intent8);
 			finish();
 			break;
@@ -655,6 +659,7 @@ public class CurlActivity_MenuBook2_Music55_Full extends Activity implements Cus
 			intent9.putExtra("name_d", name_d);
 			intent9.putExtra("mp_49", bookKey);
 			intent9.putExtra("mp_50", bookFolder);
+			PlayPauseAudio3();
 			startActivity(intent9);
 			finish();
 			break;
@@ -668,6 +673,7 @@ public class CurlActivity_MenuBook2_Music55_Full extends Activity implements Cus
 			intent12.putExtra("num", pageNumber);
 			intent12.putExtra("num4",pageCountText);
 			intent12.putExtra("mp_50", bookFolder);
+			PlayPauseAudio3();
 			startActivity(intent12);
 			finish();
 			break;
@@ -758,11 +764,13 @@ public class CurlActivity_MenuBook2_Music55_Full extends Activity implements Cus
 	}
     
     /**
-     * This only stops the player. It returns 0 if nothing was playing, and 1 after release.
-     * Callers start a new screen right after, so the released player is not used again here.
+     * This only stops the player, and cancels a page audio start that toastAct still has waiting.
+     * It returns 0 if nothing was playing, and 1 after release. Callers start a new screen right
+     * after, so the released player is not used again here.
      */
     @SuppressWarnings("static-access")
 	private int PlayPauseAudio3() {
+		if (mHandler != null) mHandler.removeCallbacksAndMessages(null);
 		if(mediaPlayer.isPlaying() == false) { 
 			return 0;
 		} else { 
@@ -779,7 +787,7 @@ public class CurlActivity_MenuBook2_Music55_Full extends Activity implements Cus
      * empty list at that point throws.
      */
     public static void toastAct() {
-        Handler mHandler = new Handler();  
+        if (mHandler == null) mHandler = new Handler();  
         mHandler.postDelayed(new Runnable() {
 
               public void run() {
@@ -920,6 +928,7 @@ public class CurlActivity_MenuBook2_Music55_Full extends Activity implements Cus
 	                                        // If the player was already released by
 	                                        // PlayPauseAudio2, these calls on it throw
 	                                        // IllegalStateException.
+	                                        if (mHandler != null) mHandler.removeCallbacksAndMessages(null);
 	                                        mediaPlayer.stop();
 	                                        mediaPlayer.reset();
 	                                        mediaPlayer.release(); //현재 미디어 사용 모두 종료

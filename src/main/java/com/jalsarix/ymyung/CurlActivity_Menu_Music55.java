@@ -112,6 +112,7 @@ public class CurlActivity_Menu_Music55 extends Activity implements
      * one.
      */
     private static MediaPlayer mediaPlayer;
+    private static Handler mHandler;
 
     static int currentPage;
 
@@ -1744,10 +1745,12 @@ public class CurlActivity_Menu_Music55 extends Activity implements
     /**
      * Stops and releases the player only when it is playing. Returns 1 if it did and 0 if it was
      * already idle. The reference is not replaced, so later calls on it act on a released player.
+     * A page audio start that toastAct still has waiting is cancelled either way.
      */
     private int PlayPauseAudio3() {
 
         int testValue = 0;
+        if (mHandler != null) mHandler.removeCallbacksAndMessages(null);
 
         if (!mediaPlayer.isPlaying()) {
 
@@ -1771,7 +1774,7 @@ public class CurlActivity_Menu_Music55 extends Activity implements
      */
     public static void toastAct() {
 
-        Handler mHandler = new Handler();
+        if (mHandler == null) mHandler = new Handler();
 
         mHandler.postDelayed(new Runnable() {
             public void run() {
@@ -1811,7 +1814,7 @@ public class CurlActivity_Menu_Music55 extends Activity implements
      */
     public static void txtAct() {
 
-        Handler mHandler = new Handler();
+        if (mHandler == null) mHandler = new Handler();
 
         mHandler.postDelayed(new Runnable() {
             public void run() {

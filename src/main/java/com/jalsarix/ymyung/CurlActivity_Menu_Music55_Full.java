@@ -65,6 +65,7 @@ public class CurlActivity_Menu_Music55_Full extends Activity implements CustomMe
 	 * MediaPlayer in loadAudio, so a released player must not be touched before that happens.
 	 */
 	private static MediaPlayer mp;
+	private static Handler mHandler;
 
 
 	int filenum;
@@ -1020,12 +1021,14 @@ public class CurlActivity_Menu_Music55_Full extends Activity implements CustomMe
 
 	/**
 	 * Stops and releases the player only if it is playing. Returns 1 in that case and 0 when
-	 * nothing was playing.
+	 * nothing was playing. A page audio start that toastAct still has waiting is cancelled either
+	 * way.
 	 */
 	private int PlayPauseAudio3()
 	{
 
 		int dd = 0;
+		if (mHandler != null) mHandler.removeCallbacksAndMessages(null);
 
 		if(!mp.isPlaying())
 		{
@@ -1049,7 +1052,7 @@ public class CurlActivity_Menu_Music55_Full extends Activity implements CustomMe
 	public static void toastAct()
 	{
 
-		Handler mHandler = new Handler(); 
+		if (mHandler == null) mHandler = new Handler(); 
 		mHandler.postDelayed(new Runnable() 
 		{ 
 			@Override

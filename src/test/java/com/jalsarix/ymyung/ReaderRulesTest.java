@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -15,6 +16,7 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Rules the readers rest on: the label's marks, the page range, brightness bounds, the audio modes' own buttons. */
@@ -126,5 +128,31 @@ public class ReaderRulesTest {
 		assertNull(Pages.playing(players));
 		Pages.idle(1200);
 		assertNull(shadowOf(continuous).getNextStartedActivity());
+	}
+
+	/** Leaving an audio reader before it has started its page's audio leaves no audio playing behind it, and no late start on its released player. */
+	@Test
+	public void leavingBeforeThePageAudioStartsLeavesNoAudio() {
+		File book = Pages.book();
+		Device.write(new File(book, "newbook/00.jpg"), Pages.read(new File(book, "0.jpg")));
+		Device.write(new File(book, "newbook/00.jpg.mp3"), Pages.read(new File(book, "0.mp3")));
+		java.util.List<android.media.MediaPlayer> players = Pages.media();
+		Activity full = Pages.open(CurlActivity_MenuBook2_Music55_Full.class, Pages.e5("0", "0", "101"));
+		Pages.menu(full, "원본북 가기");
+		Pages.idle(1500);
+		assertNull(Pages.playing(players));
+
+		Activity once = Pages.open(CurlActivity_MenuBook2_Music5.class, Pages.e5("0", "0", "101").putExtra("num5", book + "/newbook/00.jpg"));
+		once.onBackPressed();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Pages.idle(1500);
+
+		Pages.open(CurlActivity_Menu_Music55.class, Pages.e5("0")).onBackPressed();
+		Pages.idle(1500);
+		assertNull(Pages.playing(players));
+		Pages.open(CurlActivity_Menu_Music55_Full.class, Pages.e5("0")).onBackPressed();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Pages.idle(1500);
+		assertNull(Pages.playing(players));
 	}
 }
