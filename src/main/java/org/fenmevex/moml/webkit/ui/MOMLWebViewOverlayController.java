@@ -458,14 +458,19 @@ public final class MOMLWebViewOverlayController {
         /**
          * Order matters here: staged overlays are removed and the id map is emptied before the
          * script is injected again. The page then re-registers its elements from scratch, and
-         * reinjectScript restarts polling and forces one layout pass.
+         * reinjectScript restarts polling and forces one layout pass. Bridge calls arrive off the
+         * view's thread, so the work is posted to the web view.
          */
         @JavascriptInterface
         public void refresh() {
-        	this.owner.removeStagedOverlays();
-        	this.owner.getUiElementsById().clear();
-        	this.owner.injectScript();
-        	this.owner.reinjectScript();
+        	this.controller.uiWebView.post(new Runnable() {
+        		public void run() {
+        			owner.removeStagedOverlays();
+        			owner.getUiElementsById().clear();
+        			owner.injectScript();
+        			owner.reinjectScript();
+        		}
+        	});
         }
         
         @JavascriptInterface
