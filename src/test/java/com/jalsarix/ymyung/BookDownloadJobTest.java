@@ -83,11 +83,16 @@ public class BookDownloadJobTest {
 	static Intent opens(Activity screen, long ms, File dir, String book, String... endings) {
 		idle(ms - 100);
 		fetched(dir, book, endings);
+		opened(screen);
+		return shadowOf(screen).getNextStartedActivity();
+	}
+
+	/** Runs the downloader's timers until it opens the book, which it does once its downloads have ended. */
+	static void opened(Activity down) {
 		assertTrue(Device.waitUntil(20000, () -> {
 			idle(100);
-			return shadowOf(screen).peekNextStartedActivity() != null;
+			return shadowOf(down).peekNextStartedActivity() != null;
 		}));
-		return shadowOf(screen).getNextStartedActivity();
 	}
 
 	static void idle(long ms) {

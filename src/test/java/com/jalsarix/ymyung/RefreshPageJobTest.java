@@ -1,11 +1,9 @@
 package com.jalsarix.ymyung;
 
+import static com.jalsarix.ymyung.BookDownloadJobTest.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 
 import com.jalsarix.ymyung.server.ReplacementServer;
 
@@ -43,14 +41,6 @@ public class RefreshPageJobTest {
 		assertTrue(fetched(page));
 		opened(downT);
 		Pages.next(Pages.next(downT, CurlActivity_Orgbook1_T.class), CurlActivity_Menu_T.class);
-	}
-
-	/** Runs the downloader's timers until it opens the book, which it does once its downloads have ended. */
-	private static void opened(Activity down) {
-		assertTrue(Device.waitUntil(20000, () -> {
-			Pages.idle(100);
-			return shadowOf(down).peekNextStartedActivity() != null;
-		}));
 	}
 
 	/** Runs the downloader's timers until the page is back as the server's image. */
