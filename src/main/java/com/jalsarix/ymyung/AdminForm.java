@@ -30,6 +30,14 @@ abstract class AdminForm extends Activity {
 	JSONParser jsonParser = new JSONParser();
 	private ProgressDialog pDialog;
 
+	@Override
+	protected void onDestroy() {
+		// The progress dialog goes with the screen, so a post that ends later finds it dismissed.
+		if (pDialog != null)
+			pDialog.dismiss();
+		super.onDestroy();
+	}
+
 	/**
 	 * Heading "caption 등록" for a new record (id null; no delete button), "caption 수정" for a listed one.
 	 * */

@@ -143,6 +143,14 @@ public class AllProductsActivity2 extends ListActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		// The load dialog goes with the screen, so a load that ends later finds it dismissed.
+		if (pDialog != null)
+			pDialog.dismiss();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
 
 	}

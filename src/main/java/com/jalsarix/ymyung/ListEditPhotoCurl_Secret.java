@@ -93,6 +93,14 @@ public class ListEditPhotoCurl_Secret extends ListActivity
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // The load dialog goes with the screen, so a load that ends later finds it dismissed.
+        if (pDialog != null)
+            pDialog.dismiss();
+        super.onDestroy();
+    }
+
     // Adapter ----------------------------------------------------
     class MyAdapter extends BaseAdapter {
 

@@ -69,6 +69,14 @@ public class Read extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The load dialog goes with the screen, so a load that ends later finds it dismissed.
+		if (pDialog != null)
+			pDialog.dismiss();
+		super.onDestroy();
+	}
+
 	/**
 	 * Background Async Task to Get complete product details
 	 * */

@@ -1,8 +1,10 @@
 package com.jalsarix.ymyung;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -12,6 +14,8 @@ import com.jalsarix.ymyung.server.ReplacementServer;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,7 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +73,28 @@ public class ContentRulesTest {
 		assertTrue(Device.waitUntil(5000, () -> !ShadowDialog.getLatestDialog().isShowing()));
 		assertEquals("", read.textView.getText().toString());
 		assertEquals("", read.textView2.getText().toString());
+	}
+
+	/** Closed, or turned, while it still loads or saves, a screen takes its progress dialog with it. */
+	@Test
+	public void screenClosedWhileLoadingTakesItsDialog() {
+		List<Runnable> held = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		List<ActivityController<?>> screens = new ArrayList<>();
+		screens.add(Robolectric.buildActivity(ListEditPhotoCurl_Secret.class).setup());
+		screens.add(Robolectric.buildActivity(Read.class, new Intent().putExtra("pid", "1")).setup());
+		screens.add(Robolectric.buildActivity(AllProductsActivity2.class).setup());
+		ActivityController<NewTser> editor = Robolectric.buildActivity(NewTser.class).setup();
+		AdminEditorsTest.type(editor.get(), R.id.inputName, "새 칼럼");
+		AdminEditorsTest.type(editor.get(), R.id.inputDescription, "본문");
+		editor.get().findViewById(R.id.btnSave).performClick();
+		screens.add(editor);
+		assertEquals(4, held.size());
+		assertEquals(4, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+		for (ActivityController<?> screen : screens)
+			screen.pause().stop().destroy();
+		for (Dialog dialog : ShadowDialog.getShownDialogs())
+			assertFalse(dialog.isShowing());
 	}
 
 	@Test
