@@ -497,6 +497,8 @@ public class ProfileActivity extends MOMLActivity {
 
 				Log.e("ERROR2", e.getMessage());
 
+				new File(LocalPath).delete(); // no partial file that later launches take as downloaded
+
 				e.printStackTrace();
 
 			}
@@ -630,6 +632,8 @@ public class ProfileActivity extends MOMLActivity {
 			} catch (IOException e) {
 
 				Log.e("ERROR2", e.getMessage());
+
+				new File(LocalPath).delete(); // no partial file that later launches take as downloaded
 
 				e.printStackTrace();
 

@@ -5,9 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.jalsarix.ymyung.server.ReplacementServer;
+
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -50,6 +58,43 @@ final class Device {
 			throw new AssertionError(e);
 		}
 		return f;
+	}
+
+	/**
+	 * Runs body while, in place of the replacement server, every answer breaks off after its first
+	 * bytes, as when the network drops partway through a download.
+	 */
+	static void droppingNetwork(Runnable body) throws Exception {
+		ReplacementServer.stop();
+		ServerSocket server = new ServerSocket(ReplacementServer.PORT, 50, InetAddress.getByName("appbook.example"));
+		Thread answers = new Thread(() -> {
+			while (true) {
+				Socket client;
+				try {
+					client = server.accept();
+				} catch (IOException closed) {
+					return;
+				}
+				try (client) {
+					BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.ISO_8859_1));
+					for (String line = request.readLine(); line != null && !line.isEmpty(); line = request.readLine()) {
+					}
+					// a chunk of 256 bytes announced, 4 sent
+					client.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n100\r\npart".getBytes(StandardCharsets.ISO_8859_1));
+				} catch (IOException e) {
+					// the app hung up first
+				}
+			}
+		});
+		answers.start();
+		try {
+			body.run();
+		} finally {
+			server.close();
+			// the port is free once the thread has left accept
+			answers.join();
+			ReplacementServer.start();
+		}
 	}
 
 	/** Runs the main looper until the condition holds, for at most the given real time. */

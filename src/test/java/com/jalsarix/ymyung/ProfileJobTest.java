@@ -2,6 +2,7 @@ package com.jalsarix.ymyung;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** J43: ProfileActivity downloads the profile files, then ProfileActivity2 shows the MOML application. */
@@ -65,6 +67,18 @@ public class ProfileJobTest {
 		MOMLUIVideo movie = (MOMLUIVideo) find(root, "movie");
 		assertTrue(Device.waitUntil(2000, () -> "설교 영상 1 - 세상의 빛과 소금".equals(MOMLUIVideo.captionTextAt(movie, 100))));
 		assertTrue(ShadowLog.getLogsForTag("MOML").isEmpty());
+	}
+
+	/** A download that breaks off leaves no file, so the next launch fetches it again. */
+	@Test
+	public void brokenOffDownloadLeavesNoFile() throws Exception {
+		File data = new File(Device.cleanApp(), "data");
+		Device.droppingNetwork(() -> {
+			ProfileActivity loader = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+			assertTrue(Device.waitUntil(10000, () -> loader.pending.get() == 0 && "잠시만 더 기다려 주십시요!".equals(ShadowToast.getTextOfLatestToast())));
+		});
+		assertFalse(new File(data, "main1.jpg").exists());
+		assertFalse(new File(data, "profile.png").exists());
 	}
 
 	/** With the storage unmounted there is nowhere to save the profile: the loader still starts. */
