@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,6 +25,7 @@ public class FileDownFull_n1 extends Activity {
 	static String Save_Path;
 	DownloadThread Down; 
 	final AtomicInteger pending = new AtomicInteger();
+	volatile boolean failed;
 	File[] listFiles;
 	ProgressBar loadingBar;
 
@@ -176,11 +178,12 @@ public class FileDownFull_n1 extends Activity {
 								return;
 							}
 							//버전을 version.txt에 저장한 뒤 책 화면으로 이동
+							// after a failed download the old version stays, so the book is fetched again
 							File savefile = new File(Save_Path+"/version.txt");
 							if(mp3_49.equals("")){
 								mp3_49="0";
 								} 
-							try{
+							if(!failed) try{
 								FileOutputStream fos = new FileOutputStream(savefile);
 								fos.write(mp3_49.getBytes());
 						   		fos.close();
@@ -222,7 +225,8 @@ public class FileDownFull_n1 extends Activity {
 
 					InputStream is = conn.getInputStream();
 					File file = new File(LocalPath);
-					FileOutputStream fos = new FileOutputStream(file);
+					File part = new File(LocalPath + ".part");
+					FileOutputStream fos = new FileOutputStream(part);
 					int Read;
 					while (true) {
 						Read = is.read(tmpByte);
@@ -234,9 +238,16 @@ public class FileDownFull_n1 extends Activity {
 					is.close();
 					fos.close();
 					conn.disconnect();
+					if(!part.renameTo(file)){
+						part.delete();
+					}
 			
 			}catch (MalformedURLException e){
+				}catch (FileNotFoundException e) {
+					// no such page on the server: the book has fewer pages
 				}catch (IOException e) {
+					failed = true;
+					new File(LocalPath + ".part").delete();
 				}finally {
 					pending.decrementAndGet();
 				}

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.widget.ProgressBar;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,6 +22,7 @@ public class FileDownFull_n1_T extends Activity{
 	
 	DownloadThread Down;
 	final AtomicInteger pending = new AtomicInteger();
+	volatile boolean failed;
 	String fileURL = "http://files.example/app/book/curl";
 	String fileURL2 ="http://files.example/app/book/save";
 	String name; //책 제목
@@ -732,13 +734,14 @@ public class FileDownFull_n1_T extends Activity{
 				}
 				
 				//version.txt에 mp_49 값 쓰기 (비어 있으면 "0")
+				// after a failed download the old version stays, so the book is fetched again
 				File savefile = new File(Save_Path + "/version.txt");
 				
 				if(mediaPath49.equals("")){
 					mediaPath49 = "0";
 				}
 				
-				try {
+				if (!failed) try {
 					FileOutputStream fos = new FileOutputStream(savefile);
 					fos.write(mediaPath49.getBytes());
 					fos.close();
@@ -799,7 +802,8 @@ public class FileDownFull_n1_T extends Activity{
 				byte[] tmpByte = new byte[8192];
 				InputStream is = conn.getInputStream();
 				File file = new File(LocalPath);
-				FileOutputStream fos = new FileOutputStream(file);
+				File part = new File(LocalPath + ".part");
+				FileOutputStream fos = new FileOutputStream(part);
 				for (;;) {
 					Read = is.read(tmpByte);
 					if (Read <= 0) {
@@ -810,9 +814,16 @@ public class FileDownFull_n1_T extends Activity{
 				is.close();
 				fos.close();
 				conn.disconnect();
+				if (!part.renameTo(file)) {
+					part.delete();
+				}
 
 			} catch (MalformedURLException e) {
+			} catch (FileNotFoundException e) {
+				// no such file on the server: the book has fewer pages
 			} catch (IOException e) {
+				failed = true;
+				new File(LocalPath + ".part").delete();
 			} finally {
 				pending.decrementAndGet();
 			}

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,6 +28,7 @@ public class FileDownFull_n2 extends Activity{
 	static String Save_Path;
 	File[] listFiles;
 	final AtomicInteger pending = new AtomicInteger();
+	volatile boolean failed;
 	String fileURL="http://appbook.example/smartappbook/ymyung/curl";
 	String fileURL2="http://appbook.example/smartappbook/ymyung/save";
 	
@@ -197,7 +199,8 @@ public class FileDownFull_n2 extends Activity{
 				
 				if(mp3_49.equals("")) mp3_49="0";
 				
-				try{
+				// after a failed download the old version stays, so the book is fetched again
+				if(!failed) try{
 					FileOutputStream fos = new FileOutputStream(savefile);
 					fos.write(mp3_49.getBytes());
 					fos.close();
@@ -252,7 +255,8 @@ public class FileDownFull_n2 extends Activity{
 	    		InputStream is = conn.getInputStream();
 	    		File file = new File(LocalPath);
 	    		//파일 출력 스트림 생성
-	    		FileOutputStream fos = new FileOutputStream(file);
+	    		File part = new File(LocalPath + ".part");
+	    		FileOutputStream fos = new FileOutputStream(part);
 	    		int read;
 	    		//입력 스트림을 파일로 저장
 	    		for(;;){
@@ -265,10 +269,16 @@ public class FileDownFull_n2 extends Activity{
 	    		is.close();
 	    		fos.close();
 	    		conn.disconnect();
+	    		if(!part.renameTo(file)) part.delete();
 	    	}
 	    	catch(MalformedURLException e){
 	    	}
+	    	catch(FileNotFoundException e){
+	    		// no such page on the server: the book has fewer pages
+	    	}
 	    	catch(IOException e){
+	    		failed = true;
+	    		new File(LocalPath + ".part").delete();
 	    	}
 	    	finally{
 	    		pending.decrementAndGet();

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.widget.ProgressBar;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,6 +34,7 @@ public class FileDownFull_n2_T extends Activity  {
    	 ProgressBar loadingBar;
      static String Save_Path;
      final AtomicInteger pending = new AtomicInteger();
+     volatile boolean failed;
 
       
   	 @Override
@@ -1027,7 +1029,8 @@ public class FileDownFull_n2_T extends Activity  {
 		        	  mp3_49 = "0";
 		        	  
 		          }	
-			 		         try     
+			 		         // after a failed download the old version stays, so the book is fetched again
+			 		         if (!failed) try     
 			 		         {     
 			 		          FileOutputStream fos = new FileOutputStream(savefile);     
 			 		          fos.write(mp3_49.getBytes());     
@@ -1093,7 +1096,9 @@ public class FileDownFull_n2_T extends Activity  {
 
                         File file = new File(LocalPath);
 
-                        FileOutputStream fos = new FileOutputStream(file);
+                        File part = new File(LocalPath + ".part");
+
+                        FileOutputStream fos = new FileOutputStream(part);
 
                         for (;;) {
 
@@ -1115,9 +1120,23 @@ public class FileDownFull_n2_T extends Activity  {
 
                         conn.disconnect();
 
+                        if (!part.renameTo(file)) {
+
+                                part.delete();
+
+                        }
+
                 } catch (MalformedURLException e) {
 
+                } catch (FileNotFoundException e) {
+
+                        // no such file on the server: the book has fewer pages
+
                 } catch (IOException e) {
+
+                        failed = true;
+
+                        new File(LocalPath + ".part").delete();
 
                 } finally {
 

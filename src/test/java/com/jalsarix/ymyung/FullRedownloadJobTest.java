@@ -77,6 +77,25 @@ public class FullRedownloadJobTest {
 				assertEquals(page.getName(), page.length(), new File(book, page.getName()).length());
 	}
 
+	/** A download that breaks off keeps the page there was and the old version, so the book is fetched again. */
+	@Test
+	public void brokenOffDownloadKeepsPageAndVersion() throws Exception {
+		File book = new File(Device.cleanApp(), "101");
+		Class<?>[] full = { FileDownFull_n1.class, FileDownFull_n2.class, FileDownFull_n1_T.class, FileDownFull_n2_T.class };
+		for (Class<?> c : full) {
+			Device.write(new File(book, "0.jpg"), "page");
+			Device.write(new File(book, "version.txt"), "2");
+			Device.droppingNetwork(() -> {
+				Activity down = Robolectric.buildActivity(c.asSubclass(Activity.class), book(c, "은혜의 강가에서", "3", "101")).setup().get();
+				BookDownloadJobTest.opened(down);
+				shadowOf(down).getNextStartedActivity();
+			});
+			assertEquals(c.getName(), "page", text(new File(book, "0.jpg")));
+			assertEquals("2", text(new File(book, "version.txt")));
+			assertEquals(2, book.list().length);
+		}
+	}
+
 	/** The extras the readers hand to the re-downloaders. */
 	static Intent book(Class<?> screen, String name, String mp49, String mp50) {
 		return new Intent().setClassName("com.jalsarix.ymyung", screen.getName()).putExtra("name_d", name)
