@@ -187,7 +187,7 @@ public class AllProductsActivity2 extends ListActivity implements
 			try {
 				// products found
 				// Getting Array of Products
-				if (json.getInt(TAG_SUCCESS) == 1) {
+				if (json != null && json.getInt(TAG_SUCCESS) == 1) { // null: server not reached
 
 					// The full array is fetched again on every page, and only the slice from
 					// number to number + 14 is read.
@@ -293,12 +293,12 @@ public class AllProductsActivity2 extends ListActivity implements
 					params);
 
 			// Check your log cat for JSON reponse
-			Log.d("All Products: ", json.toString());
+			Log.d("All Products: ", String.valueOf(json));
 
 			try {
 				// products found
 				// Getting Array of Products
-				if (json.getInt(TAG_SUCCESS) == 1) {
+				if (json != null && json.getInt(TAG_SUCCESS) == 1) { // null: server not reached
 
 					products = json.getJSONArray(TAG_PRODUCTS);
 

@@ -166,7 +166,7 @@ public class Colomn extends Activity {
 	            try {
 	                // Checking for SUCCESS TAG
 	                
-	       	        int success = json.getInt(TAG_SUCCESS);
+	       	        int success = json != null ? json.getInt(TAG_SUCCESS) : 0; // null: server not reached
 
 	                if (success == 1) {
 	   	                // products found

@@ -260,11 +260,11 @@ public class ListEditPhotoCurl_Secret extends ListActivity
             JSONObject json = jParser.makeHttpRequest(url_all_product, "GET", params);
 
             // Check your log cat for JSON reponse
-            Log.d("All product: ", json.toString());
+            Log.d("All product: ", String.valueOf(json));
 
             try {
                 // Checking for SUCCESS TAG
-                int success = json.getInt(TAG_SUCCESS);
+                int success = json != null ? json.getInt(TAG_SUCCESS) : 0; // null: server not reached
 
                 if (success == 1) {
 

@@ -23,6 +23,8 @@ public class ViewListResult extends AllProductsActivity2 {
 			@Override
 			public JSONObject makeHttpRequest(String url, String method, List<NameValuePair> params) {
 				JSONObject json = super.makeHttpRequest(url, method, params);
+				if (json == null)
+					return null;
 				try {
 					JSONArray products = json.getJSONArray("products");
 					JSONArray found = new JSONArray();

@@ -45,19 +45,29 @@ public class ContentRulesTest {
 	}
 
 	@Test
-	public void videoListThatFailsToLoadShowsNoRows() {
+	public void listsThatFailToLoadShowNoRows() {
 		Device.cleanApp();
 		ReplacementServer.stop();
 		Sermon_Video videos = Robolectric.buildActivity(Sermon_Video.class).setup().get();
 		assertTrue(Device.waitUntil(5000, () -> videos.list != null));
 		assertEquals("담임목사 설교동영상", videos.name.getText().toString());
 		assertEquals(0, videos.list.getAdapter().getCount());
+
+		columnsAndCounselShowNoRows();
+		AllProductsActivity2 catalogue = Robolectric.buildActivity(AllProductsActivity2.class).setup().get();
+		AllProductsActivity2 found = Robolectric.buildActivity(ViewListResult.class, new Intent().putExtra("keyword", "은혜")).setup().get();
+		assertTrue(Device.waitUntil(5000, () -> catalogue.getListAdapter() != null && found.getListAdapter() != null));
+		assertEquals(0, catalogue.getListAdapter().getCount() + found.getListAdapter().getCount());
 	}
 
 	@Test
 	public void emptyTablesGiveEmptyLists() {
 		ReplacementServer.table("columns").clear();
 		ReplacementServer.table("counsel").clear();
+		columnsAndCounselShowNoRows();
+	}
+
+	private static void columnsAndCounselShowNoRows() {
 		Colomn columns = Robolectric.buildActivity(Colomn.class).setup().get();
 		assertTrue(Device.waitUntil(5000, () -> columns.findViewById(R.id.listView12) != null));
 		assertEquals(0, ((ListView) columns.findViewById(R.id.listView12)).getAdapter().getCount());
